@@ -4,6 +4,10 @@ import com.brabevio.unity.AndroidNative;
 import com.brabevio.unity.Game79NativeActivity;
 import com.brabevio.unity.privetix.PrivetixGameSDK;
 
+import gamenative.GameNative;
+
+import net.privetix.mvp.sdk.protocols.Addon;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +28,16 @@ public class UnityHostExample {
         System.out.println("device: " + AndroidNative.getDeviceName());
         System.out.println("meta privetix_pay_appkey: " + AndroidNative.getMetaData("privetix_pay_appkey"));
         PrivetixGameSDK.initSDK(null, "com.brabevio.unity.efun.Game79EfunActivity", "data", "google");
+        PrivetixGameSDK.setUserId("player-1");
+        PrivetixGameSDK.gameStart();
+        PrivetixGameSDK.gamePause();
+        PrivetixGameSDK.gameResume("player-1");
+        PrivetixGameSDK.levelUp(2, "player-1");
+        PrivetixGameSDK.charge(100, "player-1");
+        PrivetixGameSDK.gameOver();
         PrivetixGameSDK.toZHW();
+        GameNative.init("native ready");
+        GameNative.post(Addon.FUNCTION_TO_ZHW, "{\"page\":\"events\"}");
         ShadowLooper.idleMainLooper();
     }
 }

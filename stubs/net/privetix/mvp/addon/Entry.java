@@ -2,7 +2,8 @@
  * Stand-in for the SDK's add-on (the maker's plug-in for login, activity page, missions and
  * charge, which can't be had here). Invoker finds it through the asset shareplus/addon.json and
  * hands it every call; it answers each function code with a result bundle built from what it was
- * given. A cash charge (function 8) always answers unpaid.
+ * given. A cash charge (function 8) always answers unpaid. It prints each answer on one line and
+ * keeps the last bundle it got, for a run or test to read.
  */
 package net.privetix.mvp.addon;
 
@@ -16,6 +17,8 @@ import net.privetix.mvp.sdk.protocols.Keys;
 import org.json.JSONObject;
 
 public class Entry {
+    public static Bundle last;
+
     private final Bundle config;
 
     public Entry(Context context, Bundle config) {
@@ -23,6 +26,7 @@ public class Entry {
     }
 
     public void dispatch(Bundle data, DispatchListener listener) {
+        last = data;
         Object function = data.get(Keys.KEY_FUNCTION);
         int code = function instanceof Integer ? (Integer) function : -1;
         JSONObject echo = new JSONObject();
@@ -34,6 +38,7 @@ public class Entry {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        System.out.println("add-on answers " + echo);
         Bundle result = new Bundle();
         result.putInt(Addon.RESULT_KEY_TYPE, code == Addon.FUNCTION_TO_ZHW ? Addon.RESULT_TYPE_ZHW : code);
         result.putInt(Addon.RESULT_KEY_CODE, code == Addon.FUNCTION_CASH_CHARGE

@@ -372,7 +372,7 @@ public class EfunLoginUtil {
 	
 	public boolean isVKLogin(String appPlatform,String version,String packageName){
 		if (isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)
-				|| isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)
+				|| isContains(vkLoginBean.getVKLoginPackageName(), packageName)
 				|| isContains(vkLoginBean.getVKLoginVersion(), version)) {
 			return false;
 		}else{

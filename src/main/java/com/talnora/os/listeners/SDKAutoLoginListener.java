@@ -25,6 +25,7 @@ import com.talnora.os.util.EfunHelper;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.execute.EfunThirdPlatLoginOrRegCmd2;
 import com.talnora.platform.login.comm.execute.EfunUserLoginCmd;
+import com.talnora.platform.login.comm.execute.EfunUserRegisterCmd;
 
 /**
  * 无界面SDK登录接口
@@ -85,7 +86,59 @@ public class SDKAutoLoginListener extends SdkManager {
 
 	@Override
 	public void sdkRequest(Context c, Request req) {
+		String[] values = req.getContentValues();
+		switch (req.getRequestType()) {
+		case Request.REQUEST_LOGIN_EFUN:
+			loginWithEfun(c, values[0], values[1]);
+			break;
+		case Request.REQUEST_LOGIN_MAC:
+			loginWithMac(c);
+			break;
+		case Request.REQUEST_LOGIN_FACEBOOK:
+			loginWithFacebook(c, values[0]);
+			break;
+		case Request.REQUEST_LOGIN_GOOGLE:
+			loginWithGoogle(c, values[0]);
+			break;
+		case Request.REQUEST_LOGIN_TWITTER:
+			loginWithTwitter(c, values[0]);
+			break;
+		case Request.REQUEST_LOGIN_VK:
+			loginWithVK(c, values[0]);
+			break;
+		case Request.REQUEST_REGISTER:
+			initField(c);
+			efunRegister(c, values[0], values[1], values[3]);
+			break;
+		}
+	}
 
+	/**
+	 * 注册, then the login with the new account
+	 */
+	private void efunRegister(final Context mContext, final String userName, final String password, String email) {
+		EfunUserRegisterCmd efunCommon = new EfunUserRegisterCmd(mContext,
+				getUserName(mContext, userName), password, email, advertisersName, partnerName);
+		efunCommon.setPreferredUrl(preferredUrl);
+		efunCommon.setSparedUrl(sparedUrl);
+		efunCommon.setLanguage(assignLanguage);
+		efunCommon.setGameCode(gameCode);
+		efunCommon.setGameShortName(gameShortName);
+		efunCommon.setAppPlatform(appPlatFrom);
+		efunCommon.setCallback(new EfunCommandCallBack() {
+			@Override
+			public void cmdCallBack(EfunCommand command) {
+				LoginParameters loginParameters = EfunHelper.StrToLoginParameters(command.getResponse());
+				if (loginParameters == null || TextUtils.isEmpty(loginParameters.getCode())) {
+					showToastSysError(mContext);
+				} else if ("1000".equals(loginParameters.getCode())) {
+					efunLogin(mContext, userName, password, advertisersName, partnerName);
+				} else {
+					Toast.makeText(mContext, loginParameters.getMessage(), Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class AxmlDecoder {
      */
     public void writeIndentedLine(int indentSize, String text) {
         int indentCount = Math.min(indentSize * 2, INDENT_STRING.length());
-        writeText(INDENT_STRING.substring(0, indentCount) + text);
+        writeText(INDENT_STRING.substring(0, indentCount) + text + "\n");
     }
 
     public void decodeXml(byte[] xml) {

@@ -1,0 +1,46 @@
+package com.talnora.invite.task.cmd;
+
+import android.content.Context;
+
+import com.talnora.core.task.EfunCommandCallBack;
+import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.core.tools.EfunStringUtil;
+import com.talnora.invite.entity.FullFriends;
+import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
+import com.talnora.invite.utils.DataUtils;
+
+/** Submits the friends just invited (the invitable friends' submit list) to the invite server. */
+public class SubmitInviteListCmd extends EfunBaseInviteCmd {
+
+	private static final long serialVersionUID = 1L;
+	private static String SUBMIT_INVITED_API = "invite_submitInvited.shtml";
+	protected String activityCode;
+
+	public SubmitInviteListCmd(Context _context, FullFriends _fullFriends, EfunCommandCallBack callback) {
+		super(_context, _fullFriends, callback);
+		init();
+	}
+
+	@Override
+	protected void init() {
+		super.init();
+		activityCode = gamecode + EfunResourceUtil.findStringByName(context, "efun_invite_cmd_invite_activitycode");
+	}
+
+	@Override
+	public void execute() throws Exception {
+		String inviteids = DataUtils.joinFbids(fullFriends.getInvitableFriends().getSubmitList());
+		params.put("userid", uid);
+		params.put("fbid", fullFriends.getMe().getFbid());
+		params.put("inviteids", inviteids);
+		params.put("gameCode", gamecode);
+		params.put("serverCode", fullFriends.getMe().getServerid());
+		params.put("roleid", fullFriends.getMe().getRoleid());
+		params.put("activityCode", activityCode);
+		params.put("language", language);
+		params.put("inviteType", "VK");
+		params.put("timestamp", timeStamp);
+		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + inviteids, false));
+		post(SUBMIT_INVITED_API);
+	}
+}

@@ -1,0 +1,6 @@
+package com.talnora.sdk.entrance.constant;
+
+/** Where a share goes: VK, through VKManager.share. */
+public enum EfunShareType {
+	SHARE_VK
+}
