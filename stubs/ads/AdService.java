@@ -24,7 +24,10 @@ public class AdService {
                 .setMessage("Offers for " + activity.getPackageName())
                 .setNegativeButton("Close", null)
                 .create();
-        wall.setOnDismissListener(dialog -> onClosed.run());
+        wall.setOnDismissListener(dialog -> {
+            System.out.println("AdService wall closed");
+            onClosed.run();
+        });
         wall.show();
     }
 }

@@ -37,6 +37,8 @@ class InviteRoutes {
             }
             return answer("1010", "activity not open").toString();
         });
+        // The fans page that the invite screen shows (string resource efun_invite_fans_url).
+        GameServer.route("/fans.html", p -> "<html><body><h1>Game79 fans</h1><p>News and events of the game's players.</p></body></html>");
         GameServer.route("/invite_banding.shtml", p -> {
             String bound = binds.get(p.get("userid"));
             if (bound == null) {

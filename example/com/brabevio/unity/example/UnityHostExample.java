@@ -1,10 +1,21 @@
 package com.brabevio.unity.example;
 
 import com.brabevio.unity.AndroidNative;
-import com.brabevio.unity.Game79NativeActivity;
+import com.brabevio.unity.efun.EfunGameSDK;
+import com.brabevio.unity.efun.Game79EfunActivity;
 import com.brabevio.unity.privetix.PrivetixGameSDK;
+import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.entry.EfunFBInviteEntry;
+import com.talnora.os.ui.PageContainer;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 
 import gamenative.GameNative;
+import gameserver.GameServer;
+
+import java.util.ArrayList;
 
 import net.privetix.mvp.sdk.protocols.Addon;
 
@@ -12,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -21,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
     @Test
-    public void run() {
-        Robolectric.buildActivity(Game79NativeActivity.class).setup();
+    public void run() throws Exception {
+        Game79EfunActivity player = Robolectric.buildActivity(Game79EfunActivity.class).setup().get();
         System.out.println("package: " + AndroidNative.getPackageName());
         System.out.println("version: " + AndroidNative.getAppVersion() + " (" + AndroidNative.getAppVersionCode() + ")");
         System.out.println("device: " + AndroidNative.getDeviceName());
@@ -39,5 +52,52 @@ public class UnityHostExample {
         GameNative.init("native ready");
         GameNative.post(Addon.FUNCTION_TO_ZHW, "{\"page\":\"events\"}");
         ShadowLooper.idleMainLooper();
+
+        // EfunGameSDK: the login page opens and a player taps "Play now" (a guest login).
+        GameServer.start(player);
+        EfunGameSDK.login();
+        ShadowLooper.idleMainLooper();
+        PageContainer page = Robolectric.buildActivity(PageContainer.class, Shadows.shadowOf(player).getNextStartedActivity()).setup().get();
+        ArrayList<View> playNow = new ArrayList<View>();
+        while (playNow.isEmpty() || !page.isFinishing()) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            if (playNow.isEmpty()) {
+                page.getWindow().getDecorView().findViewsWithText(playNow, "Play now", View.FIND_VIEWS_WITH_TEXT);
+                if (!playNow.isEmpty()) {
+                    playNow.get(0).performClick();
+                }
+            }
+        }
+        EfunGameSDK.floatButton(1, "{\"svrID\":\"s1\",\"userID\":\"1001\",\"roleID\":\"r7\",\"roleName\":\"Knight\",\"roleLevel\":\"7\"}");
+        EfunGameSDK.pay("s1", "1001", "r7", "Knight", "7", "", "gem_100", "0.99", "PAY_GOOGLE");
+        EfunGameSDK.share("SHARE_VK", "http://127.0.0.1:8079/", "efun_ui_logo", "Game79", "Join me", "Play Game79");
+        ShadowLooper.idleMainLooper();
+        EfunGameSDK.trackingEvent("level_up");
+        EfunGameSDK.adsWall();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        EfunGameSDK.systemSetting();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EfunGameSDK.logout();
+        EfunGameSDK.floatButton(0, null);
+        ShadowLooper.idleMainLooper();
+
+        // The game opens its invite screen: the fans page while the invite server's activity is
+        // open, else the invite screen, which signs the player in to VK and lists the VK friends.
+        EfunFBInviteEntry.startVKInvite(player, "1001", "en_US", "r7", "Knight", "s1", null);
+        Intent invite = null;
+        while (invite == null || !invite.getComponent().getClassName().startsWith("com.talnora.invite")) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            invite = Shadows.shadowOf(player).getNextStartedActivity();
+        }
+        System.out.println("invite: " + invite.getComponent().getClassName());
+        Robolectric.buildActivity(InviteActivity.class, invite).setup();
+        while (InviteActivity.fullFriends.getInvitableFriends().getLeftInvitableFriend().isEmpty()) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("invite: " + InviteActivity.fullFriends.getMe().getName() + " can invite "
+                + InviteActivity.fullFriends.getInvitableFriends().getLeftInvitableFriend().size() + " VK friends");
     }
 }

@@ -9,7 +9,7 @@ public class LeaderBoardFriends {
 	private static String TAG = "LeaderBoardFriends";
 	private List<FacebookFriend> friendListFromServer ;	
 	private List<FacebookFriend> friendListFromFB ;		
-	private List<FacebookFriend> sortList ;
+	private List<FacebookFriend> sortList = new ArrayList<FacebookFriend>();
 	
 	public List<FacebookFriend> getSortList() {
 		return sortList;

@@ -99,8 +99,8 @@ public class FriendService {
 	
 	/**
 	 * Returns the first entry in the leaderboard's sorted list with a matching fbid, or null if
-	 * none matches. The sorted list exists only after LeaderBoardFriends.sort has run. Before
-	 * that, getSortList returns null and this throws a NullPointerException.
+	 * none matches. The sorted list is filled by LeaderBoardFriends.sort; before that it is
+	 * empty and this returns null.
 	 */
 	public static FacebookFriend findFacebookFriendByFbid(FullFriends fullFriend, String fbid) {
 		int i = 0;

@@ -109,7 +109,7 @@ public class EfunSDK {
 		}
 	}
 
-	/** Buys the product through the store's billing and hands its answer to the entity's callback. */
+	/** Buys the product through the store's billing; its answer goes to the entity's callback. */
 	public void efunPay(Activity activity, final EfunPayEntity entity) {
 		StoreBilling.purchase(activity, entity.getProductId(), new StoreBilling.Listener() {
 			@Override
@@ -123,7 +123,10 @@ public class EfunSDK {
 		});
 	}
 
-	/** Status 1 shows the floating button with the entity's role, any other hides it; a tap opens the setting page. */
+	/**
+	 * Status 1 shows the floating button with the entity's role, any other status hides it; a tap
+	 * opens the setting page.
+	 */
 	public void efunPlatformByStatu(final Activity activity, EfunPlatformEntity entity) {
 		if (floatButton != null) {
 			((ViewGroup) floatButton.getParent()).removeView(floatButton);
@@ -176,7 +179,7 @@ public class EfunSDK {
 		});
 	}
 
-	/** The setting page: its one action logs out as efunLogout does and calls the entity's callback. */
+	/** The setting page: its one action logs out as efunLogout does, then calls the entity's callback. */
 	public void efunSystemSetting(Activity activity, final EfunSettingEntity entity) {
 		settingEntity = entity;
 		new AlertDialog.Builder(activity)

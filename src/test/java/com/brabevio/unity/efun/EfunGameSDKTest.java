@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.talnora.os.control.EfunAutoIsLogin;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -49,7 +51,7 @@ public class EfunGameSDKTest {
 
 	@Before
 	public void setUp() throws Exception {
-		GameServer.start(org.robolectric.RuntimeEnvironment.getApplication());
+		GameServer.start(RuntimeEnvironment.getApplication());
 		System.setOut(new PrintStream(out, true));
 		launcher = Robolectric.buildActivity(Game79EfunActivity.class).setup();
 	}
@@ -88,9 +90,9 @@ public class EfunGameSDKTest {
 		if (type.isInstance(view) && view.isShown()) {
 			return view;
 		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
@@ -103,6 +105,7 @@ public class EfunGameSDKTest {
 		AlertDialog page = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Settings", shadowOf(page).getTitle());
 		page.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

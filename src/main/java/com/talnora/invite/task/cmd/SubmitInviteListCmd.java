@@ -15,6 +15,7 @@ public class SubmitInviteListCmd extends EfunBaseInviteCmd {
 	private static final long serialVersionUID = 1L;
 	private static String SUBMIT_INVITED_API = "invite_submitInvited.shtml";
 	protected String activityCode;
+	private String inviteids;
 
 	public SubmitInviteListCmd(Context _context, FullFriends _fullFriends, EfunCommandCallBack callback) {
 		super(_context, _fullFriends, callback);
@@ -25,11 +26,12 @@ public class SubmitInviteListCmd extends EfunBaseInviteCmd {
 	protected void init() {
 		super.init();
 		activityCode = gamecode + EfunResourceUtil.findStringByName(context, "efun_invite_cmd_invite_activitycode");
+		// Read now: the invite tab clears the list once the command is made.
+		inviteids = DataUtils.joinFbids(fullFriends.getInvitableFriends().getSubmitList());
 	}
 
 	@Override
 	public void execute() throws Exception {
-		String inviteids = DataUtils.joinFbids(fullFriends.getInvitableFriends().getSubmitList());
 		params.put("userid", uid);
 		params.put("fbid", fullFriends.getMe().getFbid());
 		params.put("inviteids", inviteids);

@@ -163,7 +163,10 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 		full_friendList.getRewards().setCycleTimes(rewardlist.getCycleTimes());
 		full_friendList.getRewards().setInviteCount(rewardlist.getInviteCount());
 		full_friendList.getRewards().setInviteFbIds(rewardlist.getInviteFbIds());
-		// addAll appends to the existing lists. Nothing here clears them first.
+		// Each answer replaces the lists that an earlier one (of this tab or the invite tab) filled.
+		full_friendList.getRewards().getDefaultRewardlist().clear();
+		full_friendList.getRewards().getInviteRewardlist().clear();
+		full_friendList.getRewards().getReceiveGiftList().clear();
 		full_friendList.getRewards().getDefaultRewardlist().addAll(rewardlist.getDefaultRewardlist());
 		full_friendList.getRewards().getInviteRewardlist().addAll(rewardlist.getInviteRewardlist());
 		//set rewards status
@@ -209,6 +212,7 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 							initGiftFriends();
 							findRewardList();
 							full_friendList.getLeaderBoardFriends().sort(full_friendList.getMe());
+							loadMeData();
 							showLeaderBoard(full_friendList);
 						}else{
 							showToastMst(responObj.getMessage());
@@ -385,6 +389,7 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 	private void initView() {//init data after initView
 		EfunLogUtil.logI(TAG, "[FriendListFragment initView]");
 		friendListView = (ListView) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(),"view_friendfragment_friendlistview"));
+		meView = (FriendTagView) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(),"view_friendfragment_me"));
 		params = new LinearLayout.LayoutParams(0, 0);
 		params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		// Each row is one sixth of mHeight, using integer division. An mHeight of 1200 gives 200

@@ -434,11 +434,14 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 	private void initRewardList(GetRewardListResponse responObj) {
 		
 		RewardList rewardlist = responObj.getRewardList();
-		// The reward lists are appended to, not replaced, and the default list is sorted once all
-		// entries are in.
+		// The reward lists are replaced (the leaderboard tab fills them too), and the default list
+		// is sorted once all entries are in.
 		full_friendList.getRewards().setCycleTimes(rewardlist.getCycleTimes());
 		full_friendList.getRewards().setInviteCount(rewardlist.getInviteCount());
 		full_friendList.getRewards().setInviteFbIds(rewardlist.getInviteFbIds());
+		full_friendList.getRewards().getDefaultRewardlist().clear();
+		full_friendList.getRewards().getInviteRewardlist().clear();
+		full_friendList.getRewards().getReceiveGiftList().clear();
 		full_friendList.getRewards().getDefaultRewardlist().addAll(rewardlist.getDefaultRewardlist());
 		full_friendList.getRewards().getInviteRewardlist().addAll(rewardlist.getInviteRewardlist());
 

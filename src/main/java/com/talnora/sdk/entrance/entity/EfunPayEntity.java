@@ -3,7 +3,10 @@ package com.talnora.sdk.entrance.entity;
 import com.talnora.core.callback.EfunPayCallBack;
 import com.talnora.sdk.entrance.constant.EfunPayType;
 
-/** What EfunSDK.efunPay takes: the role that pays, the product and its price, the pay type and the callback that hears the billing answer. */
+/**
+ * What EfunSDK.efunPay takes: the role that pays, the product and its price, the pay type and the
+ * callback that hears the billing answer.
+ */
 public class EfunPayEntity {
 
 	private String serverCode;

@@ -1,6 +1,9 @@
 package com.talnora.sdk.entrance.entity;
 
-/** What EfunSDK.efunPlatformByStatu takes: the status (1 shows the floating button, any other hides it) and the role the button carries. */
+/**
+ * What EfunSDK.efunPlatformByStatu takes: the status (1 shows the floating button, any other hides
+ * it) and the role the button carries.
+ */
 public class EfunPlatformEntity {
 
 	private int platformStatu;

@@ -3,7 +3,10 @@ package com.talnora.sdk.entrance.entity;
 import com.talnora.sdk.callback.EfunShareCallback;
 import com.talnora.sdk.entrance.constant.EfunShareType;
 
-/** What EfunSDK.efunShare takes: where to share, the post's parts (the picture is a drawable's name, as VKManager.share reads it) and the callback that hears the result. */
+/**
+ * What EfunSDK.efunShare takes: where to share, the post's parts (the picture is a drawable's
+ * name, as VKManager.share reads it) and the callback that hears the result.
+ */
 public class EfunShareEntity {
 
 	private EfunShareType shareType;
