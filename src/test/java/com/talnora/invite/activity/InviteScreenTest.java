@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +269,34 @@ public class InviteScreenTest {
 		assertEquals("SergeiFrost accepted your invite", invite.getItemDescription().getText().toString());
 		invite.getItemClaim().getBtnView().performClick();
 		toast("invite reward claimed");
+	}
+
+	/** The serial mode: the rank activity code reads SerialFbRank. */
+	@Implements(EfunResourceUtil.class)
+	public static class SerialMode {
+		@Implementation
+		public static String findStringByName(Context context, String name) {
+			if (name.equals("efun_invite_cmd_rank_activitycode")) {
+				return "SerialFbRank";
+			}
+			int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+			return id == 0 ? "" : context.getString(id);
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.talnora.core.tools", shadows = SerialMode.class)
+	public void inTheSerialModeADefaultRowsSerialIsCopied() throws Exception {
+		open();
+		inviteAll();
+		v("com_talnora_invite_activity_main_taglist_leaderboard").performClick();
+		until(() -> text("com_talnora_invite_activity_head_btn_invited_countText").equals("Invited: 3"));
+		row(1).getItemClaim().performClick();
+		// The claim's progress dialog comes first, then the serial's.
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("G79-BRONZE-7Q2K", ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 	}
 
 	@Test
