@@ -33,6 +33,17 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
+    private static final long DEADLINE = System.currentTimeMillis() + 120000;
+
+    /** Lets the main thread run while an answer comes, for two minutes at most. */
+    private static void tick() throws InterruptedException {
+        if (System.currentTimeMillis() > DEADLINE) {
+            throw new IllegalStateException("no answer in time");
+        }
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void run() throws Exception {
         Game79EfunActivity player = Robolectric.buildActivity(Game79EfunActivity.class).setup().get();
@@ -60,8 +71,7 @@ public class UnityHostExample {
         PageContainer page = Robolectric.buildActivity(PageContainer.class, Shadows.shadowOf(player).getNextStartedActivity()).setup().get();
         ArrayList<View> playNow = new ArrayList<View>();
         while (playNow.isEmpty() || !page.isFinishing()) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            tick();
             if (playNow.isEmpty()) {
                 page.getWindow().getDecorView().findViewsWithText(playNow, "Play now", View.FIND_VIEWS_WITH_TEXT);
                 if (!playNow.isEmpty()) {
@@ -87,15 +97,13 @@ public class UnityHostExample {
         EfunFBInviteEntry.startVKInvite(player, "1001", "en_US", "r7", "Knight", "s1", null);
         Intent invite = null;
         while (invite == null || !invite.getComponent().getClassName().startsWith("com.talnora.invite")) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            tick();
             invite = Shadows.shadowOf(player).getNextStartedActivity();
         }
         System.out.println("invite: " + invite.getComponent().getClassName());
         Robolectric.buildActivity(InviteActivity.class, invite).setup();
         while (InviteActivity.fullFriends.getInvitableFriends().getLeftInvitableFriend().isEmpty()) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            tick();
         }
         System.out.println("invite: " + InviteActivity.fullFriends.getMe().getName() + " can invite "
                 + InviteActivity.fullFriends.getInvitableFriends().getLeftInvitableFriend().size() + " VK friends");
