@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
 import com.talnora.invite.task.response.GetLeaderBoardResponse;
@@ -34,16 +33,8 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd {
 
 	@Override
 	public void execute() throws Exception {
-		params.put("userid", uid);
 		params.put("fbid", fullFriends.getMe().getFbid());
-		params.put("gameCode", gamecode);
-		params.put("serverCode", fullFriends.getMe().getServerid());
-		params.put("roleid", fullFriends.getMe().getRoleid());
-		params.put("activityCode", activityCode);
-		params.put("language", language);
-		params.put("timestamp", timeStamp);
-		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + activityCode, false));
-		post(LEADERBOARD_API);
+		postForPlayer(LEADERBOARD_API, activityCode, activityCode);
 		if (!TextUtils.isEmpty(response)) {
 			JSONObject jo = new JSONObject(response);
 			responseObj = new GetLeaderBoardResponse();

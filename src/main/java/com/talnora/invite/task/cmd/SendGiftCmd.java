@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FacebookFriend;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
@@ -35,17 +34,9 @@ public class SendGiftCmd extends EfunBaseInviteCmd {
 	@Override
 	public void execute() throws Exception {
 		FacebookFriend friend = fullFriends.getGiftToFriend();
-		params.put("userid", uid);
 		params.put("friendUserId", friend.getEfunuid());
 		params.put("friendid", friend.getFbid());
-		params.put("gameCode", gamecode);
-		params.put("serverCode", fullFriends.getMe().getServerid());
-		params.put("roleid", fullFriends.getMe().getRoleid());
-		params.put("activityCode", activityCode);
-		params.put("language", language);
-		params.put("timestamp", timeStamp);
-		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + friend.getEfunuid(), false));
-		post(SEND_GIFT_API);
+		postForPlayer(SEND_GIFT_API, activityCode, friend.getEfunuid());
 		if (!TextUtils.isEmpty(response)) {
 			JSONObject jo = new JSONObject(response);
 			sgResponse.setCode(jo.optString("code"));

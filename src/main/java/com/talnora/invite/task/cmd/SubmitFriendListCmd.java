@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
 import com.talnora.invite.utils.DataUtils;
@@ -30,16 +29,8 @@ public class SubmitFriendListCmd extends EfunBaseInviteCmd {
 	@Override
 	public void execute() throws Exception {
 		String friendids = DataUtils.joinFbids(fullFriends.getIncreasedFriendList());
-		params.put("userid", uid);
 		params.put("fbid", fullFriends.getMe().getFbid());
 		params.put("friendids", friendids);
-		params.put("gameCode", gamecode);
-		params.put("serverCode", fullFriends.getMe().getServerid());
-		params.put("roleid", fullFriends.getMe().getRoleid());
-		params.put("activityCode", activityCode);
-		params.put("language", language);
-		params.put("timestamp", timeStamp);
-		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + friendids, false));
-		post(SUBMIT_FRIENDS_API);
+		postForPlayer(SUBMIT_FRIENDS_API, activityCode, friendids);
 	}
 }

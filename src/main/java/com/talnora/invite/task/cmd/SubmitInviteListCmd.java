@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
 import com.talnora.invite.utils.DataUtils;
@@ -32,17 +31,9 @@ public class SubmitInviteListCmd extends EfunBaseInviteCmd {
 
 	@Override
 	public void execute() throws Exception {
-		params.put("userid", uid);
 		params.put("fbid", fullFriends.getMe().getFbid());
 		params.put("inviteids", inviteids);
-		params.put("gameCode", gamecode);
-		params.put("serverCode", fullFriends.getMe().getServerid());
-		params.put("roleid", fullFriends.getMe().getRoleid());
-		params.put("activityCode", activityCode);
-		params.put("language", language);
 		params.put("inviteType", "VK");
-		params.put("timestamp", timeStamp);
-		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + inviteids, false));
-		post(SUBMIT_INVITED_API);
+		postForPlayer(SUBMIT_INVITED_API, activityCode, inviteids);
 	}
 }

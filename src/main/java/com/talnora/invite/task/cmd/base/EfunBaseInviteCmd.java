@@ -50,6 +50,22 @@ public abstract class EfunBaseInviteCmd extends EfunCommand {
 		params = new HashMap<String, String>();
 	}
 
+	/**
+	 * Adds the player's game, server, role, the activity, the language and the timestamp, signed
+	 * with the app key and the given value, to params and posts them to the api.
+	 */
+	protected void postForPlayer(String api, String activityCode, String signed) {
+		params.put("userid", uid);
+		params.put("gameCode", gamecode);
+		params.put("serverCode", fullFriends.getMe().getServerid());
+		params.put("roleid", fullFriends.getMe().getRoleid());
+		params.put("activityCode", activityCode);
+		params.put("language", language);
+		params.put("timestamp", timeStamp);
+		params.put("signature", EfunStringUtil.toMd5(appkey + timeStamp + gamecode + uid + signed, false));
+		post(api);
+	}
+
 	/** Posts params to the api on the invite server (or on url, when set) and keeps the body. */
 	protected void post(String api) {
 		if (EfunStringUtil.isEmpty(url)) {
