@@ -4,16 +4,9 @@ package com.talnora.sdk.entrance.entity;
  * What EfunSDK.efunPlatformByStatu takes: the status (1 shows the floating button, any other hides
  * it) and the role the button carries.
  */
-public class EfunPlatformEntity {
+public class EfunPlatformEntity extends EfunRoleEntity {
 
 	private int platformStatu;
-	private String serverCode;
-	private String userId;
-	private String creditId;
-	private String roleId;
-	private String roleName;
-	private String roleLevel;
-	private String remark;
 
 	public int getPlatformStatu() {
 		return platformStatu;
@@ -21,41 +14,5 @@ public class EfunPlatformEntity {
 
 	public void setPlatformStatu(int platformStatu) {
 		this.platformStatu = platformStatu;
-	}
-
-	public void setServerCode(String serverCode) {
-		this.serverCode = serverCode;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public void setCreditId(String creditId) {
-		this.creditId = creditId;
-	}
-
-	public void setRoleId(String roleId) {
-		this.roleId = roleId;
-	}
-
-	public String getRoleName() {
-		return roleName;
-	}
-
-	public void setRoleName(String roleName) {
-		this.roleName = roleName;
-	}
-
-	public String getRoleLevel() {
-		return roleLevel;
-	}
-
-	public void setRoleLevel(String roleLevel) {
-		this.roleLevel = roleLevel;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
 	}
 }
