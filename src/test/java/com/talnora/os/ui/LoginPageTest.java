@@ -203,10 +203,15 @@ public class LoginPageTest {
 		assertNull(index.getFacebookBtn());
 		assertNotNull(index.getGoogleBtn());
 
-		Files.write(config.toPath(), ("{\"switch\":{\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\"" + (now - 1000) + "\"}}").getBytes("UTF-8"));
+		Files.write(config.toPath(), ("{\"switch\":{\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\"" + (now - 1000) + "\",\"fb\":{\"order\":\"1\"},"
+				+ "\"google\":{\"order\":\"2\"},\"twitter\":{\"order\":\"3\"},\"vk\":{\"order\":\"4\"}}}").getBytes("UTF-8"));
 		EfunLoginUtil.efunLoginUtil = null;
 		PageContainer closed = open();
 		index = show(closed, IndexView.class);
+		assertNull(index.getFacebookBtn());
+		assertNull(index.getGoogleBtn());
+		assertNull(index.getTwitter());
+		assertNull(index.getVK());
 		assertEquals("此功能已关闭", toastAfter(index.getLoginBtn()));
 		assertEquals("此功能已关闭", toastAfter(index.getPlayNow()));
 		assertNull(find(closed.getWindow().getDecorView(), LoginView.class));

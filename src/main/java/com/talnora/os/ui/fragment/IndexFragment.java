@@ -48,22 +48,22 @@ public class IndexFragment extends BaseFragment {
 		mLoginView.getLoginBtn().setOnClickListener(this);
 		mLoginView.getPlayNow().setOnClickListener(this);
 		// Each third-party button gets a click listener only when the login config enables it for
-		// this platform, version and package and its order value is non-null. Otherwise, tapping
-		// that button does nothing here.
+		// this platform, version and package, login is open by time, and its order value is
+		// non-null, as IndexView builds it. Otherwise, tapping that button does nothing here.
 		if (EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName)
-				&& null != EfunLoginUtil.getInstall().fbOrder) {
+				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().fbOrder) {
 			mLoginView.getFacebookBtn().setOnClickListener(this);
 		}
 		if (EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName)
-				&& null != EfunLoginUtil.getInstall().twitterOrder) {
+				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().twitterOrder) {
 			mLoginView.getTwitter().setOnClickListener(this);
 		}
 		if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName)
-				&& null != EfunLoginUtil.getInstall().googleOrder) {
+				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().googleOrder) {
 			mLoginView.getGoogleBtn().setOnClickListener(this);
 		}
 		if (EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName)
-				&& null != EfunLoginUtil.getInstall().vkOrder) {
+				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().vkOrder) {
 			mLoginView.getVK().setOnClickListener(this);
 		}
 	}
