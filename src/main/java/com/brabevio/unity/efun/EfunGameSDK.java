@@ -130,6 +130,8 @@ public class EfunGameSDK
 		    	try {
 					EfunPlatformEntity platformEntity = new EfunPlatformEntity();
 					platformEntity.setPlatformStatu(status);
+					// The setting page that the button opens reports its logout to Unity as onEfunLogout.
+					platformEntity.setEfunCallBack(logoutCallback);
 					// status 1 shows the floating button; role info comes from the JSON args
 					if (1 == status) {
 						// args must be a JSON object holding svrID, userID, roleID, roleName and

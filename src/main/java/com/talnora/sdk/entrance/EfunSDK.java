@@ -44,7 +44,6 @@ public class EfunSDK {
 	private static EfunSDK instance;
 
 	private EfunChannelType channelType;
-	private EfunSettingEntity settingEntity = new EfunSettingEntity();
 	private Button floatButton;
 
 	public static EfunSDK getInstance() {
@@ -125,9 +124,11 @@ public class EfunSDK {
 
 	/**
 	 * Status 1 shows the floating button with the entity's role, any other status hides it; a tap
-	 * opens the setting page.
+	 * opens the setting page, whose logout reaches the entity's callback.
 	 */
 	public void efunPlatformByStatu(final Activity activity, EfunPlatformEntity entity) {
+		final EfunSettingEntity settingEntity = new EfunSettingEntity();
+		settingEntity.setEfunCallBack(entity.getEfunCallBack());
 		if (floatButton != null) {
 			((ViewGroup) floatButton.getParent()).removeView(floatButton);
 			floatButton = null;
@@ -181,7 +182,6 @@ public class EfunSDK {
 
 	/** The setting page: its one action logs out as efunLogout does, then calls the entity's callback. */
 	public void efunSystemSetting(Activity activity, final EfunSettingEntity entity) {
-		settingEntity = entity;
 		new AlertDialog.Builder(activity)
 				.setTitle(EfunResourceUtil.findStringIdByName(activity, "efun_setting_title"))
 				.setPositiveButton(EfunResourceUtil.findStringIdByName(activity, "efun_setting_logout"),

@@ -18,6 +18,7 @@ import android.widget.Button;
 import com.talnora.os.control.EfunAutoIsLogin;
 import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.view.IndexView;
+import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.web.ads.inter.EfunAdsWeb;
 import com.vk.sdk.VKSdk;
 
@@ -25,6 +26,7 @@ import gameserver.GameServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -145,7 +147,11 @@ public class EfunGameSDKTest {
 	}
 
 	@Test
-	public void floatingButtonShowsTheRoleOpensSettingsAndHides() {
+	public void floatingButtonShowsTheRoleOpensSettingsAndHides() throws Exception {
+		// A fresh SDK, as in a process where Unity never called systemSetting().
+		Field instance = EfunSDK.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		View content = launcher.get().findViewById(android.R.id.content);
 		EfunGameSDK.floatButton(1, "{\"svrID\":\"s1\",\"userID\":\"1001\",\"roleID\":\"r7\",\"roleName\":\"Knight\",\"roleLevel\":\"7\"}");
 		shadowOf(Looper.getMainLooper()).idle();
@@ -156,6 +162,7 @@ public class EfunGameSDKTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		tapLogout();
 		assertTrue(EfunAutoIsLogin.getInstance().isLogout());
+		assertEquals("[{\"success\":true}]", heard("onEfunLogout").toString());
 
 		EfunGameSDK.floatButton(0, null);
 		shadowOf(Looper.getMainLooper()).idle();
