@@ -150,7 +150,7 @@ public class AndroidNative
 	    		// The fixed request code makes repeated restarts address the same PendingIntent.
 	    		int intentID = 123456;
 		        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, intentID, appAty, 
-		                Intent.FLAG_ACTIVITY_NEW_TASK);
+		                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		        AlarmManager mgr = (AlarmManager)aty.getSystemService(Context.ALARM_SERVICE);
 		        // relaunch the activity shortly after the process exits
 		        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -101,8 +102,10 @@ public class UnityBridgeTest {
             System.setSecurityManager(before);
         }
         AlarmManager alarms = activity.getSystemService(AlarmManager.class);
-        assertEquals(Game79NativeActivity.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
-                .getSavedIntent().getComponent().getClassName());
+        PendingIntent restart = shadowOf(alarms).getNextScheduledAlarm().operation;
+        assertEquals(Game79NativeActivity.class.getName(), shadowOf(restart).getSavedIntent().getComponent().getClassName());
+        // Android 12 refuses a PendingIntent that states no mutability.
+        assertTrue(shadowOf(restart).isImmutable());
     }
 
     @Test

@@ -135,11 +135,9 @@ public class FileHelper {
      * Replaces any existing file and uses the platform default charset. Errors are only printed.
      */
     public static void writeStringToFile(final String content, final String path) {
-        try {
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(
-                    new FileOutputStream(new File(path))));
+        try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(
+                new FileOutputStream(new File(path))))) {
             bufferedWriter.write(content);
-            bufferedWriter.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -156,9 +154,8 @@ public class FileHelper {
         if (am == null || path.equals("")) {
             return false;
         }
-        InputStream is;
         try {
-            is = am.open(path);
+            am.open(path).close();
         } catch (IOException e) {
             return false;
         }
@@ -211,9 +208,8 @@ public class FileHelper {
      * Returns null if the file is missing or a read fails.
      */
     public static byte[] readFileBytes(String fileName) {
-        try {
-            File file = new File(fileName);
-            FileInputStream fileInputStream = new FileInputStream(file);
+        File file = new File(fileName);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             BufferedInputStream bufInputStream = new BufferedInputStream(fileInputStream);
             ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream(8192);
             byte[] buffer = new byte[4096];
@@ -301,9 +297,8 @@ public class FileHelper {
      */
     public static String computeMd5(final String path) {
         String result;
-        try {
+        try (FileInputStream inputStream = new FileInputStream(path)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            FileInputStream inputStream = new FileInputStream(path);
             DigestInputStream digestInputStream = new DigestInputStream(inputStream, digest);
             byte[] buffer = new byte[8192];
             // Reading through the DigestInputStream is what feeds the digest. The buffer contents
