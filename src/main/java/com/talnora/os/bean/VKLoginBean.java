@@ -9,6 +9,8 @@ public class VKLoginBean {
 	private String vkLoginPackageName;
 	private String vkLoginVersion;
 	private String vkRegisterAppplatfrom;
+	private String vkRegisterPackageName;
+	private String vkRegisterVersion;
 
 	public String getVKLoginAppplatfrom() {
 		return vkLoginAppplatfrom;
@@ -34,7 +36,27 @@ public class VKLoginBean {
 		this.vkLoginVersion = vkLoginVersion;
 	}
 
+	public String getVKRegisterAppplatfrom() {
+		return vkRegisterAppplatfrom;
+	}
+
 	public void setVKRegisterAppplatfrom(String vkRegisterAppplatfrom) {
 		this.vkRegisterAppplatfrom = vkRegisterAppplatfrom;
+	}
+
+	public String getVKRegisterPackageName() {
+		return vkRegisterPackageName;
+	}
+
+	public void setVKRegisterPackageName(String vkRegisterPackageName) {
+		this.vkRegisterPackageName = vkRegisterPackageName;
+	}
+
+	public String getVKRegisterVersion() {
+		return vkRegisterVersion;
+	}
+
+	public void setVKRegisterVersion(String vkRegisterVersion) {
+		this.vkRegisterVersion = vkRegisterVersion;
 	}
 }

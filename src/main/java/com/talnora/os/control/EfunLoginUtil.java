@@ -86,15 +86,15 @@ public class EfunLoginUtil {
 				this.currentTime = currentTime;
 				
 				jo = new JSONObject(result);
-				if(jo.optString("startTime")!=null){
+				if(!TextUtils.isEmpty(jo.optString("startTime"))){
 					startTime = Long.parseLong(jo.optString("startTime"));
 				}
 				
-				if(jo.optString("endTime")!=null){
+				if(!TextUtils.isEmpty(jo.optString("endTime"))){
 					endTime = Long.parseLong(jo.optString("endTime"));
 				}
 				
-				if (jo.optString("startTime")!=null && jo.optString("endTime")!=null) {
+				if (!TextUtils.isEmpty(jo.optString("startTime")) && !TextUtils.isEmpty(jo.optString("endTime"))) {
 					//当前时间在[startTime, endTime)范围内时登录开放
 					if(currentTime>0 && startTime>0 && endTime>0){
 						// Example: startTime 100 and endTime 200 give open at currentTime 100 and
@@ -180,8 +180,8 @@ public class EfunLoginUtil {
 					if(vk.optJSONObject("register")!=null){
 						JSONObject vkRegister = vk.getJSONObject("register");
 						vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("appPlatform",""));
-						vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("packageName",""));
-						vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("version",""));
+						vkLoginBean.setVKRegisterPackageName(vkRegister.optString("packageName",""));
+						vkLoginBean.setVKRegisterVersion(vkRegister.optString("version",""));
 					}
 				}
 				
@@ -386,9 +386,9 @@ public class EfunLoginUtil {
 	 * @return true 正常显示入口　false　屏蔽入口
 	 */
 	public boolean isVKRegister(String appPlatform,String version,String packageName){
-		if (isContains(googleLoginBean.getGoogleRegisterAppplatfrom(), appPlatform)
-				|| isContains(googleLoginBean.getGoogleRegisterVersion(), packageName)
-				|| isContains(googleLoginBean.getGoogleRegisterVersion(), version)) {
+		if (isContains(vkLoginBean.getVKRegisterAppplatfrom(), appPlatform)
+				|| isContains(vkLoginBean.getVKRegisterPackageName(), packageName)
+				|| isContains(vkLoginBean.getVKRegisterVersion(), version)) {
 			return false;
 		}else{
 			return true;

@@ -36,6 +36,7 @@ public class SDKAutoLoginListener extends SdkManager {
 	void initField(Context c) {
 		gameCode = EfunResConfiguration.getGameCode(c);
 		gameShortName = gameCode;
+		appPlatFrom = EfunResConfiguration.getAppPlatform(c);
 		advertisersName = EfunDatabase.getSimpleString(c, "Efun.db", "ADS_ADVERTISERS_NAME");
 		partnerName = EfunDatabase.getSimpleString(c, "Efun.db", "ADS_PARTNER_NAME");
 		language = Controls.instance().getAssignLanguage().toLowerCase();

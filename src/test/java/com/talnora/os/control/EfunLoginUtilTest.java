@@ -1,5 +1,6 @@
 package com.talnora.os.control;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,8 @@ public class EfunLoginUtilTest {
 	@Test
 	public void eachListHidesItsChannel() {
 		util.efunJsonForLoginParas("{\"startTime\":\"1\",\"endTime\":\"3\""
-				+ ",\"vk\":{\"login\":" + lists("ios", "com.game|com.brabevio.unity", "") + "}"
+				+ ",\"vk\":{\"login\":" + lists("ios", "com.game|com.brabevio.unity", "") + ",\"register\":" + lists("ios", "com.brabevio.unity", "2.0") + "}"
+				+ ",\"google\":{\"register\":" + lists("android", "", "") + "}"
 				+ ",\"fb\":{\"login\":" + lists("", "", "1.0|1.7.9") + "}"
 				+ ",\"mac\":{\"login\":" + lists("android", "", "") + "}"
 				+ ",\"efun\":{\"register\":" + lists("", "com.brabevio.unity", "") + "}"
@@ -35,6 +37,10 @@ public class EfunLoginUtilTest {
 
 		assertFalse(util.isVKLogin("android", "1.7.9", "com.brabevio.unity"));
 		assertTrue(util.isVKLogin("android", "1.7.9", "com.other"));
+		// VK's register entry follows its own lists, not Google's.
+		assertFalse(util.isVKRegister("android", "1.7.9", "com.brabevio.unity"));
+		assertFalse(util.isVKRegister("android", "2.0", "com.other"));
+		assertTrue(util.isVKRegister("android", "1.7.9", "com.other"));
 		assertFalse(util.isFbLoginOpen("android", "1.7.9", "com.other"));
 		assertFalse(util.isMacLogin("android", "2.0", "com.other"));
 		assertFalse(util.isRegisterOpen("android", "2.0", "com.brabevio.unity"));
@@ -46,6 +52,10 @@ public class EfunLoginUtilTest {
 
 	@Test
 	public void loginIsOpenFromStartUntilEnd() {
+		// A config without a start or end time sets no window; the rest of it is still read.
+		util.efunJsonForLoginParas("{\"fb\":{\"order\":\"2\"}}", 150);
+		assertTrue(util.getIsLoginOpen());
+		assertEquals(Integer.valueOf(2), util.fbOrder);
 		String window = "{\"startTime\":\"100\",\"endTime\":\"200\"}";
 		util.efunJsonForLoginParas(window, 100);
 		assertTrue(util.getIsLoginOpen());

@@ -27,6 +27,8 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -191,6 +193,22 @@ public class LoginPageTest {
 	}
 
 	@Test
+	public void loginSendsTheAppPlatform() throws Exception {
+		Map<String, String> sent = new ConcurrentHashMap<String, String>();
+		GameServer.route("/user/thirdLogin", params -> {
+			sent.putAll(params);
+			return "{\"code\":\"1001\",\"message\":\"No id\"}";
+		});
+		try {
+			show(open(), IndexView.class).getPlayNow().performClick();
+			assertEquals("android", waitFor(() -> sent.get("appPlatform")));
+		} finally {
+			GameServer.stop();
+			GameServer.start(RuntimeEnvironment.getApplication());
+		}
+	}
+
+	@Test
 	public void switchesHideButtonsAndCloseLogin() throws Exception {
 		File dir = Files.createTempDirectory("switch").toFile();
 		new File(dir, "data").mkdir();
@@ -215,6 +233,14 @@ public class LoginPageTest {
 		assertEquals("此功能已关闭", toastAfter(index.getLoginBtn()));
 		assertEquals("此功能已关闭", toastAfter(index.getPlayNow()));
 		assertNull(find(closed.getWindow().getDecorView(), LoginView.class));
+
+		// Google and VK with no configured order: each shown once, in the first free slots.
+		Files.write(config.toPath(), ("{\"switch\":{\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\"" + (now + 60000) + "\"}}").getBytes("UTF-8"));
+		EfunLoginUtil.efunLoginUtil = null;
+		index = show(open(), IndexView.class);
+		ViewGroup row = (ViewGroup) index.getGoogleBtn().getParent();
+		assertEquals(2, row.getChildCount());
+		assertEquals(index.getVK(), row.getChildAt(1));
 	}
 
 	@Test

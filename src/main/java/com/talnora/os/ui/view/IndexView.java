@@ -192,6 +192,7 @@ public class IndexView extends BaseFrameLayout {
 					mItemSum++;
 				}
 				itemGroup.addView(itemLineOne,lineItemParams);
+				lineItemParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1);
 				lineItemParams.setMargins(0,marginSize/2,0,marginSize/10);
 				itemGroup.addView(itemLineTwo,lineItemParams);
 
@@ -286,7 +287,7 @@ public class IndexView extends BaseFrameLayout {
 			if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().getIsLoginOpen()) {
 				if (EfunLoginUtil.getInstall().googleOrder == null) {
 					mSum++;
-					EfunLoginUtil.getInstall().googleOrder=2;
+					EfunLoginUtil.getInstall().googleOrder=order;
 					otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 					googleBtn = new BaseButtonView(mContext);
 					googleBtn.setImagetoNull("efun");
@@ -319,11 +320,11 @@ public class IndexView extends BaseFrameLayout {
 						continue;
 					}
 				} else {
-					// Twitter follows the same rule with its own resource and default order 3.
+					// Twitter follows the same rule with its own resource; the slot it is added in becomes its order.
 					String twitterId = EfunResourceUtil.findStringByName(mContext, "twitterId");
 					if (!TextUtils.isEmpty(twitterId)) {
 						mSum++;
-						EfunLoginUtil.getInstall().twitterOrder=3;
+						EfunLoginUtil.getInstall().twitterOrder=order;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mTwitter = new BaseButtonView(mContext);
 						mTwitter.setImagetoNull("efun");
@@ -348,11 +349,11 @@ public class IndexView extends BaseFrameLayout {
 						map.put(mSum, mVKBtn);
 					}
 				} else {
-					// VK follows the same rule with its own resource and default order 4.
+					// VK follows the same rule with its own resource; the slot it is added in becomes its order.
 					String efun_vk_app_id = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
 					if (!TextUtils.isEmpty(efun_vk_app_id)) {
 						mSum++;
-						EfunLoginUtil.getInstall().vkOrder=4;
+						EfunLoginUtil.getInstall().vkOrder=order;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mVKBtn = new BaseButtonView(mContext);
 						mVKBtn.setImagetoNull("efun");
