@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -100,6 +101,7 @@ public class LeaderBoardListAdapter extends BaseAdapter {
             AbsListView.LayoutParams itemParams = new AbsListView.LayoutParams(params.width, params.height);
             faceBookTagView.setLayoutParams(itemParams);
             holder.iv_rank = faceBookTagView.rankView;
+            holder.rankTextSize = faceBookTagView.rankView.getTextSize();
             holder.iv_photo = faceBookTagView.iv_photo;
             holder.tv_serverid = faceBookTagView.serverid;
             holder.tv_roleLevel = faceBookTagView.level;
@@ -155,22 +157,21 @@ public class LeaderBoardListAdapter extends BaseAdapter {
                         @Override
                         public void cmdCallBack(EfunCommand cmd) {
                             SendGiftCmd sgcmd = ((SendGiftCmd) cmd);
-                            // Only response code "1000" marks the row as sent and sets the
-                            // friend's status to 2; any other code puts the button back to
-                            // sendable.
+                            // Only response code "1000" sets the friend's status to 2. The rows
+                            // are then drawn again from their friends, as the holder may show
+                            // another friend by now.
                             if(sgcmd.sgResponse.getCode().equals("1000")) {
-                                setSendButton(holder, true);
                                 Toast.makeText(context,
                                                sgcmd.sgResponse.getMessage(),
                                                Toast.LENGTH_LONG).show();
                                 friendList.get(index).setPresenterStatus(2);
                             }
                             else {
-                                setSendButton(holder, false);
                                 Toast.makeText(context,
                                                sgcmd.sgResponse.getMessage(),
                                                Toast.LENGTH_LONG).show();
                             }
+                            notifyDataSetChanged();
                             loadingView.hideLoading();
                         }
                     });
@@ -190,7 +191,7 @@ public class LeaderBoardListAdapter extends BaseAdapter {
         }
         
         // Only the first three positions get the larger rank text and their own colour; other rows
-        // keep whatever size and colour the RankView has.
+        // get the RankView's own size and white.
         if (index == 0) {
             holder.iv_rank.setTextSize(27);
             holder.iv_rank.setTextColor(Color.parseColor("#FFFB76"));
@@ -200,7 +201,10 @@ public class LeaderBoardListAdapter extends BaseAdapter {
         } else if (index == 2) {
             holder.iv_rank.setTextSize(27);
             holder.iv_rank.setTextColor(Color.parseColor("#80FFFF"));
-        } 
+        } else {
+            holder.iv_rank.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.rankTextSize);
+            holder.iv_rank.setTextColor(Color.WHITE);
+        }
 
         return convertView;
 	}
@@ -212,6 +216,7 @@ public class LeaderBoardListAdapter extends BaseAdapter {
 	public class ViewHolder {
 
 		public RankView iv_rank;
+		public float rankTextSize;
 		public ImageView iv_photo;
 		public ButtonView tv_serverid;
 		public ButtonView tv_roleLevel;

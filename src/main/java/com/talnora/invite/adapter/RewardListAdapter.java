@@ -208,9 +208,11 @@ public class RewardListAdapter extends BaseAdapter {
 	                                Toast.makeText(context,
 	                                               claimInviteRewardCmd.claimInviteGiftRespinse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
-	                                // Only the "1000" path marks the button as claimed. On other
-	                                // codes the message is shown and the button stays claimable.
-	                                setClaimBtnView(viewHolder, true);
+	                                // Only the "1000" path marks the reward as claimed, and the rows
+	                                // are drawn again, as the holder may show another reward by now.
+	                                // On other codes the message is shown and it stays claimable.
+	                                reward.setReceiveState(true);
+	                                notifyDataSetChanged();
 	                            } else {
 	                                Toast.makeText(context,
 	                                               claimInviteRewardCmd.claimInviteGiftRespinse.getMessage(),
@@ -231,7 +233,8 @@ public class RewardListAdapter extends BaseAdapter {
 	                                Toast.makeText(context,
 	                                               giftResponse.claimReceivedGiftResponse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
-	                                setClaimBtnView(viewHolder, true);
+	                                reward.setReceiveState(true);
+	                                notifyDataSetChanged();
 	                            } else {
 	                                Toast.makeText(context,
 	                                               giftResponse.claimReceivedGiftResponse.getMessage(),
@@ -267,13 +270,15 @@ public class RewardListAdapter extends BaseAdapter {
 				}
             }
         });
+        // Setting the listener made the button clickable, so a claimed reward's is turned off again.
+        viewHolder.itemView.getItemClaim().getBtnView().setClickable(!reward.isReceiveState());
         EfunLogUtil.logD(TAG,
                          "paramView: " + convertView);
         return convertView;
 	}
 	
 	/**
-	 * Sets the description, sender image and unclaimed button state. Rewards that match neither
+	 * Sets the description, sender image and the claim button's state. Rewards that match neither
 	 * branch are left as the reused row last showed them.
 	 */
 	private void setView(RewardListViewHolder viewHolder, Reward reward) {
@@ -292,7 +297,7 @@ public class RewardListAdapter extends BaseAdapter {
             viewHolder.itemView.getItemDescription().setText(description.replace("%s",
                                                                                  new StringBuilder(String.valueOf(friend.getRolename())).append(
                                                                                      " ").toString()));
-            setClaimBtnView(viewHolder, false);
+            setClaimBtnView(viewHolder, reward.isReceiveState());
         } else if (reward.getRewardType() == Reward.REWARDTYPE_REWARD_INVITE 
               && EfunResourceUtil.findStringByName(context,
                       "efun_invite_cmd_rank_activitycode").equals("FbRank")) {
@@ -315,7 +320,7 @@ public class RewardListAdapter extends BaseAdapter {
             EfunLogUtil.logI(TAG,
                              "[RewardListAdapter setView]description: " + description);
             viewHolder.itemView.getItemDescription().setText(description);
-            setClaimBtnView(viewHolder, false);
+            setClaimBtnView(viewHolder, reward.isReceiveState());
         }
 	}
 	

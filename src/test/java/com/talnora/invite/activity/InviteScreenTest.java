@@ -28,11 +28,13 @@ import com.talnora.invite.task.cmd.FbBindCmd;
 import com.talnora.invite.utils.DataUtils;
 import com.talnora.invite.widget.view.invite.InviteableFriendListSendInviteView;
 import com.talnora.invite.widget.view.leaderboard.FriendTagView;
+import com.talnora.invite.widget.view.leaderboard.RankView;
 import com.talnora.invite.widget.view.reward.RewardItemView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,11 +46,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
@@ -62,6 +66,7 @@ public class InviteScreenTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Activity game;
+	private ActivityController<InviteActivity> controller;
 	private InviteActivity screen;
 
 	@Before
@@ -105,7 +110,8 @@ public class InviteScreenTest {
 
 	/** Opens the invite screen as the entry does, and waits for its invite tab and rewards. */
 	private void open() throws Exception {
-		screen = Robolectric.buildActivity(InviteActivity.class, startVKInvite()).setup().get();
+		controller = Robolectric.buildActivity(InviteActivity.class, startVKInvite()).setup();
+		screen = controller.get();
 		until(() -> grid() != null && grid().getCount() > 0 && text("com_talnora_invite_activity_head_btn_invited_countText").length() > 0);
 	}
 
@@ -137,6 +143,15 @@ public class InviteScreenTest {
 		return (RewardItemView) v("com_talnora_invite_fragment_reward_hasinvite" + n + "_reward_view");
 	}
 
+	/** Serves stubs/data's files through stubs.dir, with from replaced by to in the invite server's. */
+	private void data(String from, String to) throws Exception {
+		File data = tmp.newFolder("data");
+		Files.copy(new File("stubs/data/vk.json").toPath(), new File(data, "vk.json").toPath());
+		Files.write(new File(data, "invite.json").toPath(), new String(Files.readAllBytes(new File("stubs/data/invite.json").toPath()), "UTF-8")
+				.replace(from, to).getBytes("UTF-8"));
+		System.setProperty("stubs.dir", tmp.getRoot().getPath());
+	}
+
 	/** Chooses all friends left and invites them. */
 	private void inviteAll() throws Exception {
 		inviteBar().getSelectAllContainer().performClick();
@@ -150,10 +165,7 @@ public class InviteScreenTest {
 		assertEquals(InviteActivity.class.getName(), it.getComponent().getClassName());
 		assertEquals("10001", it.getStringExtra("uid"));
 
-		File data = tmp.newFolder("data");
-		Files.write(new File(data, "invite.json").toPath(), new String(Files.readAllBytes(new File("stubs/data/invite.json").toPath()), "UTF-8")
-				.replace("\"open\": false", "\"open\": true").getBytes("UTF-8"));
-		System.setProperty("stubs.dir", tmp.getRoot().getPath());
+		data("\"open\": false", "\"open\": true");
 		it = startVKInvite();
 		assertEquals(EfunFansActivity.class.getName(), it.getComponent().getClassName());
 		Activity fans = Robolectric.buildActivity(EfunFansActivity.class, it).setup().get();
@@ -216,6 +228,20 @@ public class InviteScreenTest {
 	}
 
 	@Test
+	public void aTopRowReusedForALowerRankShowsItPlain() throws Exception {
+		data("\"leaderboard\": [", "\"leaderboard\": [{\"fbid\": \"79004\", \"efunuid\": \"10004\", \"name\": \"Anna\", \"score\": 900},");
+		open();
+		v("com_talnora_invite_activity_main_taglist_leaderboard").performClick();
+		until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getCount() == 4 && list().getChildCount() > 0);
+		FriendTagView row = (FriendTagView) list().getChildAt(0);
+		list().getAdapter().getView(3, row, list());
+		assertEquals("4", row.rankView.getText().toString());
+		RankView plain = new RankView(screen);
+		assertEquals(plain.getTextSize(), row.rankView.getTextSize(), 0);
+		assertEquals(plain.getCurrentTextColor(), row.rankView.getCurrentTextColor());
+	}
+
+	@Test
 	public void friendsAreChosenAndInvitedByVKMessage() throws Exception {
 		open();
 		inviteBar().getSendInviteContainer().performClick();
@@ -236,6 +262,16 @@ public class InviteScreenTest {
 		assertEquals(0, grid().getCount());
 		String file = DataUtils.getInviteListJsonToLocalFriendList(screen);
 		assertTrue(file.contains("79002") && file.contains("79003") && file.contains("79004"));
+	}
+
+	@Test
+	public void invitesTheServerDidNotTakeAreNeitherShownSentNorKept() throws Exception {
+		open();
+		GameServer.stop();
+		grid().getChildAt(0).performClick();
+		inviteBar().getSendInviteContainer().performClick();
+		toast("Network error, please try again");
+		assertFalse(DataUtils.getInviteListJsonToLocalFriendList(screen).contains("79002"));
 	}
 
 	@Test
@@ -262,13 +298,40 @@ public class InviteScreenTest {
 		RewardItemView gift = (RewardItemView) rewards.getChildAt(0);
 		assertEquals("Gift from OlgaStorm ", gift.getItemDescription().getText().toString());
 		gift.getItemClaim().getBtnView().performClick();
+		// Scrolled before the answer, the gift's row shows the invite, which stays unclaimed; scrolled
+		// back, it shows the gift claimed.
+		rewards.getAdapter().getView(1, gift, rewards);
 		toast("gift claimed");
+		assertEquals(gift.getItemDescription().getText().toString().startsWith("Gift"), gift.getItemClaim().getBtnView().getText().toString().equals("Claimed"));
+		rewards.getAdapter().getView(0, gift, rewards);
+		assertEquals("Claimed", gift.getItemClaim().getBtnView().getText().toString());
+		assertFalse(gift.getItemClaim().getBtnView().isClickable());
 		gift.getItemClaim().getBtnView().performClick();
 		toast("already claimed");
 		RewardItemView invite = (RewardItemView) rewards.getChildAt(1);
 		assertEquals("SergeiFrost accepted your invite", invite.getItemDescription().getText().toString());
 		invite.getItemClaim().getBtnView().performClick();
 		toast("invite reward claimed");
+	}
+
+	@Test
+	public void answersThatComeAfterTheScreenIsClosedAreDropped() throws Exception {
+		open();
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		grid().getChildAt(0).performClick();
+		inviteBar().getSendInviteContainer().performClick();
+		until(() -> held.size() == 1);
+		// The leaderboard answers; the invites' submit and the leaderboard's rewards are still on
+		// their way when the player closes the screen.
+		v("com_talnora_invite_activity_main_taglist_leaderboard").performClick();
+		until(() -> held.size() == 3);
+		held.remove(2).run();
+		held.remove(1).run();
+		until(() -> list().getAdapter() != null && held.size() == 2);
+		controller.pause().stop().destroy();
+		held.forEach(Runnable::run);
+		settle();
 	}
 
 	/** The serial mode: the rank activity code reads SerialFbRank. */

@@ -9,6 +9,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
+import com.talnora.invite.utils.ConfigUtils;
 import com.talnora.invite.utils.HttpUtils;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class ClaimRewardCmd extends EfunBaseInviteCmd {
 	@Override
 	protected void init(){
 		super.init();
+		rewardcode = fullFriends.getDefaultReward().getRewardCode();
 		activityCode = gamecode+EfunResourceUtil.findStringByName(context, "efun_invite_cmd_invite_activitycode");
 	}
 	
@@ -44,7 +46,9 @@ public class ClaimRewardCmd extends EfunBaseInviteCmd {
 	@Override
 	public void execute() throws Exception {
 		EfunLogUtil.logI(TAG,"[ClaimRewardCmd execute]");
-		EfunStringUtil.isEmpty(url);
+		if(EfunStringUtil.isEmpty(url)){
+			url = ConfigUtils.getConfigedClaimDefaultRewardUrl(context);
+		}
 		String site = url + CLAIM_REWARD_API;
 		EfunLogUtil.logI(TAG,"[ClaimRewardCmd  execute, site = " + site  +"]");
 		response = EfunHttpUtil.efunExecutePostRequest(site, makeParams());

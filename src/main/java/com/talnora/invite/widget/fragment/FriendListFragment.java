@@ -41,7 +41,8 @@ import java.util.Map;
 
 /**
  * Shows the leaderboard tab. It fills the shared InviteActivity.fullFriends from the friend-list,
- * leaderboard and reward-list requests, and hides the loading view when they answer.
+ * leaderboard and reward-list requests, and hides the loading view when they answer. An answer
+ * that comes after the player left the screen finds no activity and is dropped.
  */
 public class FriendListFragment extends BaseFragment implements OnLoadListener  {
 	private static String TAG = "alex";
@@ -128,6 +129,9 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 
 			@Override
 			public void cmdCallBack(EfunCommand efuncommand) {
+				if(getActivity() == null){
+					return;
+				}
 				GetRewardListCmd cmd = (GetRewardListCmd)efuncommand;
 				GetRewardListResponse responObj = cmd.getResponseObj();
 				// Only code "1000" is treated as success. Any other code shows the server message
@@ -194,6 +198,9 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 
 			@Override
 			public void cmdCallBack(EfunCommand efuncommand) {
+				if(getActivity() == null){
+					return;
+				}
 				String errorMessage = EfunResourceUtil.findStringByName(getActivity(), "com_talnora_invite_network_error");
 				// A null command counts as a network failure and only shows the generic error
 				// text.
@@ -268,6 +275,9 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 
 			@Override
 			public void onComplete(List<FacebookFriend> friendList) {
+				if(getActivity() == null){
+					return;
+				}
 				full_friendList.setFbFriends(friendList);
 				EfunLogUtil.logI(TAG, TAG_CAP+"fbFriends: "+full_friendList.getFbFriends().size());
 				EfunLogUtil.logI(TAG, TAG_CAP+"local file friend: "+full_friendList.getLocalfileFriends().toString());

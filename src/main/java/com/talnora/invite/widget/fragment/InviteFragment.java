@@ -35,6 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
+/**
+ * Shows the invite tab. An answer that comes after the player left the screen finds no activity
+ * and is dropped.
+ */
 public class InviteFragment extends BaseFragment implements View.OnClickListener ,OnLoadListener{
 	private static String TAG="msj";
 
@@ -148,12 +154,18 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 		fService.findInvitableFriends(getActivity(), full_friendList,  new FriendService.FBServiceListener() {
 			@Override
 			public void onComplete(String e) {
+				if(getActivity() == null){
+					return;
+				}
 				EfunLogUtil.logI(TAG, "[InviteFragment findInvitableFriends onComplete error]");
 				Toast.makeText(getActivity(), e, Toast.LENGTH_LONG).show();
 				onFinishLoad();//完成加载页面
 			}
 			@Override
 			public void onComplete(List<FacebookFriend> friends) {
+				if(getActivity() == null){
+					return;
+				}
 				EfunLogUtil.logI(TAG, "[InviteFragment findInvitableFriends onComplete]");	
 				// The adapter is built only after the left list is filled. The reward request
 				// starts last, and setActivityHeadView hides loading again when it finishes.
@@ -266,11 +278,17 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
 			@Override
 			public void onComplete(String e) {
+				if(getActivity() == null){
+					return;
+				}
 				EfunLogUtil.logI(TAG, "[InviteFragment onClick] invite error: "+e);
 				Toast.makeText(getActivity(), e, Toast.LENGTH_LONG).show();
 			}
 			@Override
 			public void onComplete(List<FacebookFriend> friends) {
+				if(getActivity() == null){
+					return;
+				}
 				// Order matters. Invited friends move to the already list and leave the left list
 				// before submitting. refreshListView must run after submitInvitedList, because it
 				// clears the already list that the submit reads.
@@ -348,10 +366,24 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				// This hides the loading view and shows success on every callback; the command
-				// result is not inspected.
+				if(getActivity() == null){
+					return;
+				}
+				// Only code "1000" shows success. Otherwise the local file goes back to what it held
+				// before, so these friends are submitted again when invited later.
 				onFinishLoad(); 
-				Toast.makeText(getActivity(), EfunResourceUtil.findStringByName(getActivity(), "com_talnora_invite_invite_response_invite_success"), Toast.LENGTH_LONG).show();
+				String code = "";
+				try {
+					code = new JSONObject(command.getResponse()).optString("code");
+				} catch (Exception e) {
+				}
+				if(code.equals("1000")){
+					Toast.makeText(getActivity(), EfunResourceUtil.findStringByName(getActivity(), "com_talnora_invite_invite_response_invite_success"), Toast.LENGTH_LONG).show();
+				}else{
+					DataUtils.saveInviteListJsonToLocalFriendList(getActivity(), localInviteListJson);
+					getLocalFileInvitedFriends();
+					Toast.makeText(getActivity(), EfunResourceUtil.findStringByName(getActivity(), "com_talnora_invite_network_error"), Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 	}
@@ -409,6 +441,9 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
+				if(getActivity() == null){
+					return;
+				}
 
 				GetRewardListResponse responseObj = ((GetRewardListCmd)command).getResponseObj();
 				// Only response code "1000" counts as success. Any other code just shows the

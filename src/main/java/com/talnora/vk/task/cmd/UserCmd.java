@@ -22,7 +22,7 @@ public class UserCmd extends EfunCommand {
 	public void execute() throws Exception {
 
 		// uid goes into the query string as given, so it must already be URL-safe.
-		String url = "https://api.vkontakte.ru/method/getProfiles?uid=" + uid + "&fields=photo";
+		String url = "https://api.vkontakte.ru/method/getProfiles?uid=" + uid + "&fields=id,first_name,photo_50";
 		mResponseString = EfunHttpUtil.efunGetRequest(url);
 		
 		VKLogUtil.logD("responseString", mResponseString);
