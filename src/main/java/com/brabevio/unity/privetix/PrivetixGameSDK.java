@@ -6,6 +6,8 @@ import android.util.Log;
 import com.unity3d.player.UnityPlayer;
 
 import net.privetix.mvp.sdk.api.PrivetixMVP;
+import net.privetix.mvp.sdk.protocols.Addon;
+import net.privetix.mvp.sdk.protocols.Keys;
 
 /**
  * Static bridge to the SDK. Each call is posted to the UI thread and returns at once. Exceptions
@@ -104,9 +106,9 @@ public class PrivetixGameSDK
 		    	try {
 		        	Log.d(TAG, "Call gameResume...");
 		            Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 7); ///< 该值表示本次传递为游戏过程调用
-		            bundle.putInt("GAME_STATUS", 11); ///< 此值表示状态，11表示为恢复
-		            bundle.putString("USER_ID", userId); ///< 此值表示本次调用传递的用户的 id
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH); ///< 该值表示本次传递为游戏过程调用
+		            bundle.putInt(Keys.GAME_STATUS, Addon.GAME_RESUME); ///< 此值表示状态，11表示为恢复
+		            bundle.putString(Keys.USER_ID, userId); ///< 此值表示本次调用传递的用户的 id
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {
@@ -127,8 +129,8 @@ public class PrivetixGameSDK
 		    	try {
 		        	Log.d(TAG, "Call gamePause...");
 		            Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 7); ///< 该值表示本次传递为游戏过程调用
-		            bundle.putInt("GAME_STATUS", 10); ///< 此值表示状态，10表示为暂停
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH); ///< 该值表示本次传递为游戏过程调用
+		            bundle.putInt(Keys.GAME_STATUS, Addon.GAME_PAUSE); ///< 此值表示状态，10表示为暂停
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {
@@ -149,8 +151,8 @@ public class PrivetixGameSDK
 		    	try {
 		        	Log.d(TAG, "Call gameOver...");
 		        	Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 7); ///< 该值表示本次传递为游戏过程调用
-		            bundle.putInt("GAME_STATUS", 9); ///< 此值表示状态，9表示为结束
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH); ///< 该值表示本次传递为游戏过程调用
+		            bundle.putInt(Keys.GAME_STATUS, Addon.GAME_OVER); ///< 此值表示状态，9表示为结束
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {
@@ -173,8 +175,8 @@ public class PrivetixGameSDK
 		        	Log.d(TAG, "Call setUserId...");
 		        	Log.d(TAG, "userID: " + userId);
 		            Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 9); ///< 该值表示本次传递为保存用户信息
-		            bundle.putString("USER_ID", userId); ///< 此值表示本次调用传递的用户的 id
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_SET_USER_ID); ///< 该值表示本次传递为保存用户信息
+		            bundle.putString(Keys.USER_ID, userId); ///< 此值表示本次调用传递的用户的 id
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {
@@ -197,9 +199,9 @@ public class PrivetixGameSDK
 		        	Log.d(TAG, "userID: " + userId);
 		        	Log.d(TAG, "pay: " + count);
 		            Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 12); ///< 该值表示为充值
-		            bundle.putInt("COIN_COUNT", count); ///< 此值表示本次充值的充值金额
-		            bundle.putString("USER_ID", userId); ///< 此值表示充值额用户的 id
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.MISSION_CHARGE); ///< 该值表示为充值
+		            bundle.putInt(Keys.COIN_COUNT, count); ///< 此值表示本次充值的充值金额
+		            bundle.putString(Keys.USER_ID, userId); ///< 此值表示充值额用户的 id
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {
@@ -222,9 +224,9 @@ public class PrivetixGameSDK
 		        	Log.d(TAG, "userID: " + userId);
 		        	Log.d(TAG, "level: " + level);
 		            Bundle bundle = new Bundle();
-		            bundle.putInt("__function_code__", 13); ///< 该值表示为升级
-		            bundle.putInt("LEVEL", level); ///< 此值表示升级后的新等级
-		            bundle.putString("USER_ID", userId); ///< 此值表示升级用户的 id
+		            bundle.putInt(Keys.KEY_FUNCTION, Addon.MISSION_LEVEL_UP); ///< 该值表示为升级
+		            bundle.putInt(Keys.LEVEL, level); ///< 此值表示升级后的新等级
+		            bundle.putString(Keys.USER_ID, userId); ///< 此值表示升级用户的 id
 		            PrivetixMVP.invoke(bundle, null); ///< Bundle数据都准备好以后，调用此函数
 		    	}
 		    	catch (Exception e) {

@@ -8,9 +8,11 @@ import android.text.TextUtils;
 
 import net.privetix.mvp.sdk.Invoker;
 import net.privetix.mvp.sdk.listener.DispatchListener;
+import net.privetix.mvp.sdk.protocols.Addon;
+import net.privetix.mvp.sdk.protocols.Keys;
 
 /**
- * Static entry points. Each one builds a Bundle whose "__function_code__" selects the operation
+ * Static entry points. Each one builds a Bundle whose Keys.KEY_FUNCTION selects the operation
  * and passes it to Invoker.invoke.
  */
 public final class PrivetixMVP {
@@ -37,9 +39,9 @@ public final class PrivetixMVP {
      */
     public static void cashCharge(float cash, int itemNum, IOnResultListener onResultListener) {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 8);
-        data.putFloat("CASH_COUNT", cash);
-        data.putInt("ITEM_NUM", itemNum);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_CASH_CHARGE);
+        data.putFloat(Keys.CASH_COUNT, cash);
+        data.putInt(Keys.ITEM_NUM, itemNum);
         invoke(data, onResultListener);
     }
 
@@ -52,40 +54,41 @@ public final class PrivetixMVP {
 
     private static void charge(int coin, String userId, IOnResultListener onResultListener) {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 12);
-        data.putInt("COIN_COUNT", coin);
-        data.putString("USER_ID", userId);
+        data.putInt(Keys.KEY_FUNCTION, Addon.MISSION_CHARGE);
+        data.putInt(Keys.COIN_COUNT, coin);
+        data.putString(Keys.USER_ID, userId);
         invoke(data, onResultListener);
     }
 
     /**
-     * gameOver, gamePause, gameResume and gameStart all use code 7 and differ only in GAME_STATUS.
+     * gameOver, gamePause, gameResume and gameStart all use FUNCTION_GAME_PAUSE_OR_FINISH and differ
+     * only in GAME_STATUS.
      */
     public static void gameOver() {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 7);
-        data.putInt("GAME_STATUS", 9);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH);
+        data.putInt(Keys.GAME_STATUS, Addon.GAME_OVER);
         invoke(data, null);
     }
 
     public static void gamePause() {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 7);
-        data.putInt("GAME_STATUS", 10);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH);
+        data.putInt(Keys.GAME_STATUS, Addon.GAME_PAUSE);
         invoke(data, null);
     }
 
     public static void gameResume() {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 7);
-        data.putInt("GAME_STATUS", 11);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH);
+        data.putInt(Keys.GAME_STATUS, Addon.GAME_RESUME);
         invoke(data, null);
     }
 
     public static void gameStart() {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 7);
-        data.putInt("GAME_STATUS", 24);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_GAME_PAUSE_OR_FINISH);
+        data.putInt(Keys.GAME_STATUS, Addon.GAME_START);
         invoke(data, null);
     }
 
@@ -142,15 +145,15 @@ public final class PrivetixMVP {
 
     private static void levelUp(int level, String userId, IOnResultListener onResultListener) {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 13);
-        data.putInt("LEVEL", level);
-        data.putString("USER_ID", userId);
+        data.putInt(Keys.KEY_FUNCTION, Addon.MISSION_LEVEL_UP);
+        data.putInt(Keys.LEVEL, level);
+        data.putString(Keys.USER_ID, userId);
         invoke(data, onResultListener);
     }
 
     public static void toZHW() {
         Bundle data = new Bundle();
-        data.putInt("__function_code__", 4);
+        data.putInt(Keys.KEY_FUNCTION, Addon.FUNCTION_TO_ZHW);
         invoke(data, null);
     }
 }
