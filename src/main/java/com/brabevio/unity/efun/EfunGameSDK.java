@@ -288,7 +288,7 @@ public class EfunGameSDK
     private static EfunPayCallBack payCallback = new EfunPayCallBack() {
     	Map<String, Object> infoMap = new HashMap<String, Object>();
 		@Override
-		public void onPaySuccess(Bundle budle) {
+		public void onPaySuccess(Bundle bundle) {
         	infoMap.put("success", true);
         	JSONObject infoJSON = new JSONObject(infoMap);
         	Log.d(TAG, "Pay callback: " + infoJSON.toString());
@@ -296,7 +296,7 @@ public class EfunGameSDK
         			"PlatformManager", "onEfunPay", infoJSON.toString());
 		}
 		@Override
-		public void onPayFailure(Bundle budle) {
+		public void onPayFailure(Bundle bundle) {
         	infoMap.put("success", false);
         	JSONObject infoJSON = new JSONObject(infoMap);
         	Log.d(TAG, "Pay callback: " + infoJSON.toString());

@@ -93,8 +93,8 @@ public class AxmlDecoder {
                 off = xmlTagOff;
                 break;
             }
-            int tag0 = readInt32(xml, off);
-            if (tag0 == START_TAG_TYPE) {
+            int type = readInt32(xml, off);
+            if (type == START_TAG_TYPE) {
                 break;
             }
             off += 4;
@@ -109,28 +109,28 @@ public class AxmlDecoder {
         while (off < xml.length) {
             int type = readInt32(xml, off);
             int line = readInt32(xml, off + 8);
-            int attrNameNsSi = readInt32(xml, off + 16);
-            int attrNameSi = readInt32(xml, off + 20);
+            int tagNsSi = readInt32(xml, off + 16);
+            int tagNameSi = readInt32(xml, off + 20);
             if (type == START_TAG_TYPE) {
-                int flags2 = readInt32(xml, off + 24);
+                int tagFlags = readInt32(xml, off + 24);
                 int attributeCount = readInt32(xml, off + 28);
                 // Each start tag has a 36-byte header followed by 20 bytes per attribute.
                 off += 36;
 
-                String tagName = getStringAt(xml, spOff, stOff, attrNameSi);
+                String tagName = getStringAt(xml, spOff, stOff, tagNameSi);
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < attributeCount; ++i) {
-                    int attrNameNsSi2 = readInt32(xml, off);
-                    int attrNameSi2 = readInt32(xml, off + 4);
-                    int attrValueSi2 = readInt32(xml, off + 8);
-                    int attrFlags2 = readInt32(xml, off + 12);
-                    int attrResId2 = readInt32(xml, off + 16);
+                    int attrNsSi = readInt32(xml, off);
+                    int attrNameSi = readInt32(xml, off + 4);
+                    int attrValueSi = readInt32(xml, off + 8);
+                    int attrFlags = readInt32(xml, off + 12);
+                    int attrResId = readInt32(xml, off + 16);
                     off += 20;
 
-                    String attrName = getStringAt(xml, spOff, stOff, attrNameSi2);
+                    String attrName = getStringAt(xml, spOff, stOff, attrNameSi);
                     // A value index of -1 means there is no string value, so the attribute's
                     // resource id is shown in hex instead.
-                    String attrValue = (attrValueSi2 != -1) ? getStringAt(xml, spOff, stOff, attrValueSi2) : "resourceID 0x" + Integer.toHexString(attrResId2);
+                    String attrValue = (attrValueSi != -1) ? getStringAt(xml, spOff, stOff, attrValueSi) : "resourceID 0x" + Integer.toHexString(attrResId);
                     sb.append(" " + attrName + "=\"" + attrValue + "\"");
                 }
                 writeIndentedLine(indent, "<" + tagName + sb + ">");
@@ -139,7 +139,7 @@ public class AxmlDecoder {
             } else if (type == END_TAG_TYPE) {
                 indent--;
                 off += 24;
-                String tagName = getStringAt(xml, spOff, stOff, attrNameSi);
+                String tagName = getStringAt(xml, spOff, stOff, tagNameSi);
                 writeIndentedLine(indent, "</" + tagName + ">  (line " + lastLine + "-" + line + ")");
             } else {
                 break;
@@ -156,7 +156,6 @@ public class AxmlDecoder {
      * Little-endian: bytes 01 00 00 00 read as 1.
      */
     public int readInt32(byte[] b, int offset) {
-        int result = ((b[offset + 3] << 24) & 0xff000000) | ((b[offset + 2] << 16) & 0x00ff0000) | ((b[offset + 1] << 8) & 0x0000ff00) | (b[offset] & 0xff);
-        return result;
+        return ((b[offset + 3] << 24) & 0xff000000) | ((b[offset + 2] << 16) & 0x00ff0000) | ((b[offset + 1] << 8) & 0x0000ff00) | (b[offset] & 0xff);
     }
 }

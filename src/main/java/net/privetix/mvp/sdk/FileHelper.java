@@ -2,6 +2,7 @@ package net.privetix.mvp.sdk;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.util.Log;
 
@@ -78,15 +79,12 @@ public class FileHelper {
     public static String getCachePath(Context context, String pathName) {
         String[] dirs = pathName.split("/+");
         File dir = context.getCacheDir();
-        File file;
         for (int i = 0; i < dirs.length; i++) {
             dir = new File(dir, dirs[i]);
         }
 
-        file = dir;
-
-        if (file != null) {
-            return file.getAbsolutePath();
+        if (dir != null) {
+            return dir.getAbsolutePath();
         }
 
         return null;
@@ -100,15 +98,12 @@ public class FileHelper {
     public static String getDirPath(Context context, String pathName, int mode) {
         String[] dirs = pathName.split("/+");
         File dir = null;
-        File file;
         for (int i = 0; i < dirs.length; i++) {
             dir = dir == null ? context.getDir(dirs[i], mode) : new File(dir, dirs[i]);
         }
 
-        file = dir;
-
-        if (file != null) {
-            return file.getAbsolutePath();
+        if (dir != null) {
+            return dir.getAbsolutePath();
         }
 
         return null;
@@ -122,10 +117,10 @@ public class FileHelper {
 
         for (int i = 0; i < bytes.length; i++) {
             // The mask stops sign extension, so byte -1 becomes 255 instead of a negative index.
-            int i2 = bytes[i] & 0xff;
+            int value = bytes[i] & 0xff;
 
-            hexChars[i * 2] = HEX_DIGITS[i2 >>> 4];// 转换高4位
-            hexChars[i * 2 + 1] = HEX_DIGITS[i2 & 0x0F];// 转换低4位
+            hexChars[i * 2] = HEX_DIGITS[value >>> 4];// 转换高4位
+            hexChars[i * 2 + 1] = HEX_DIGITS[value & 0x0F];// 转换低4位
         }
         return new String(hexChars);
     }
@@ -251,24 +246,19 @@ public class FileHelper {
      * True only if the package manager can parse the file as a package archive.
      */
     public static boolean isValidPackageArchive(Context context, String path) {
-        // GET_CONFIGURATIONS | GET_META_DATA | GET_SIGNATURES
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 16576);
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path,
+                PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA | PackageManager.GET_SIGNATURES);
         return info != null;
     }
 
     public static boolean fileExists(String fname) {
         File file = new File(fname);
-        if (file.exists()) {
-            return true;
-        } else {
-            return false;
-        }
+        return file.exists();
     }
 
     public static PackageInfo getArchivePackageInfo(Context context, String path) {
-        // GET_CONFIGURATIONS | GET_META_DATA | GET_SIGNATURES
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 16576);
-        return info;
+        return context.getPackageManager().getPackageArchiveInfo(path,
+                PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA | PackageManager.GET_SIGNATURES);
     }
 
     /**

@@ -27,9 +27,9 @@ public class NativeAdapter {
 	public static void init(String arg) {
 		if (!isInited) {
 			isInited = true;
-			Looper l = Looper.getMainLooper();
-			if (l != null) {
-				mHandler = new MessageHandler(l);
+			Looper looper = Looper.getMainLooper();
+			if (looper != null) {
+				mHandler = new MessageHandler(looper);
 			} else {
 				// With no handler, every postFromNative call is answered with a failure.
 				mHandler = null;
@@ -94,14 +94,14 @@ public class NativeAdapter {
 				String json = (String) msg.obj;
 				if (!TextUtils.isEmpty(json)) {
 					try {
-						JSONObject local = new JSONObject(json);
-						Iterator ite = local.keys();
+						JSONObject jsonObject = new JSONObject(json);
+						Iterator<String> keys = jsonObject.keys();
 						String key;
-						while (ite.hasNext()) {
-							key = (String) ite.next();
+						while (keys.hasNext()) {
+							key = keys.next();
 							// Every value becomes a string, so numbers arrive as text. On
 							// malformed JSON, keys read before the error stay in the bundle.
-							bundle.putString(key, local.getString(key));
+							bundle.putString(key, jsonObject.getString(key));
 						}
 					} catch (JSONException e) {
 						// JSON 格式有误
