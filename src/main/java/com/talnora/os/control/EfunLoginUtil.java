@@ -62,7 +62,7 @@ public class EfunLoginUtil {
 	/**
 	 * Creates the shared instance on first call; later calls return that same one.
 	 */
-	public static EfunLoginUtil getInstall(){
+	public static EfunLoginUtil getInstance(){
 		if(efunLoginUtil != null){
 			return efunLoginUtil;
 		}else{
@@ -115,7 +115,6 @@ public class EfunLoginUtil {
 				//twitter解析
 				if (jo.optJSONObject("twitter")!=null) {
 					JSONObject twitter = jo.optJSONObject("twitter");
-					twitter.optString("order");
 					// A non-numeric order throws NumberFormatException, which the JSONException
 					// catch below does not handle.
 					if (twitter.optString("order")!=null && !twitter.optString("order").equals("")) {

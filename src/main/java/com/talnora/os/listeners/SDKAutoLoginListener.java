@@ -60,27 +60,27 @@ public class SDKAutoLoginListener extends SdkManager {
 				, advertisersName, partnerName, "android", "mac");
 	}
 	
-	public void loginWithFacebook(Context c , String ans) {
+	public void loginWithFacebook(Context c , String thirdId) {
 		initField(c);
-		efunThirdPlatformLoginOrReg(c, ans
+		efunThirdPlatformLoginOrReg(c, thirdId
 				, advertisersName, partnerName, "android", "fb");
 	}
 	
-	public void loginWithTwitter(Context c , String ans) {
+	public void loginWithTwitter(Context c , String thirdId) {
 		initField(c);
-		efunThirdPlatformLoginOrReg(c, ans
+		efunThirdPlatformLoginOrReg(c, thirdId
 				, advertisersName, partnerName, "android", "twitter");
 	}
 	
-	public void loginWithVK(Context c , String ans) {
+	public void loginWithVK(Context c , String thirdId) {
 		initField(c);
-		efunThirdPlatformLoginOrReg(c, ans
+		efunThirdPlatformLoginOrReg(c, thirdId
 				, advertisersName, partnerName, "android", "vk");
 	}
 	
-	public void loginWithGoogle(Context c , String ans) {
+	public void loginWithGoogle(Context c , String thirdId) {
 		initField(c);
-		efunThirdPlatformLoginOrReg(c, ans
+		efunThirdPlatformLoginOrReg(c, thirdId
 				, advertisersName, partnerName, "android", "google");
 	}
 
@@ -173,9 +173,9 @@ public class SDKAutoLoginListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
@@ -261,9 +261,9 @@ public class SDKAutoLoginListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {

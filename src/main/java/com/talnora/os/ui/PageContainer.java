@@ -54,7 +54,7 @@ public class PageContainer extends FragmentActivity implements Observer {
 		switchCmd.setCallback(new EfunCommandCallBack() {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				EfunLoginUtil.getInstall().efunJsonForLoginParas(command.getResponse(), System.currentTimeMillis());
+				EfunLoginUtil.getInstance().efunJsonForLoginParas(command.getResponse(), System.currentTimeMillis());
 				if (!isFinishing()) {
 					getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, new IndexFragment()).commitAllowingStateLoss();
 				}

@@ -18,7 +18,7 @@ public class EfunLoginUtilTest {
 	@Before
 	public void setUp() {
 		EfunLoginUtil.efunLoginUtil = null;
-		util = EfunLoginUtil.getInstall();
+		util = EfunLoginUtil.getInstance();
 	}
 
 	private static String lists(String platforms, String packages, String versions) {

@@ -50,20 +50,20 @@ public class IndexFragment extends BaseFragment {
 		// Each third-party button gets a click listener only when the login config enables it for
 		// this platform, version and package, login is open by time, and its order value is
 		// non-null, as IndexView builds it. Otherwise, tapping that button does nothing here.
-		if (EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName)
-				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().fbOrder) {
+		if (EfunLoginUtil.getInstance().isFbLoginOpen(appPlatform, version, packageName)
+				&& EfunLoginUtil.getInstance().getIsLoginOpen() && null != EfunLoginUtil.getInstance().fbOrder) {
 			mLoginView.getFacebookBtn().setOnClickListener(this);
 		}
-		if (EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName)
-				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().twitterOrder) {
+		if (EfunLoginUtil.getInstance().isTwitterLogin(appPlatform, version, packageName)
+				&& EfunLoginUtil.getInstance().getIsLoginOpen() && null != EfunLoginUtil.getInstance().twitterOrder) {
 			mLoginView.getTwitter().setOnClickListener(this);
 		}
-		if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName)
-				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().googleOrder) {
+		if (EfunLoginUtil.getInstance().isGoogleLogin(appPlatform, version, packageName)
+				&& EfunLoginUtil.getInstance().getIsLoginOpen() && null != EfunLoginUtil.getInstance().googleOrder) {
 			mLoginView.getGoogleBtn().setOnClickListener(this);
 		}
-		if (EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName)
-				&& EfunLoginUtil.getInstall().getIsLoginOpen() && null != EfunLoginUtil.getInstall().vkOrder) {
+		if (EfunLoginUtil.getInstance().isVKLogin(appPlatform, version, packageName)
+				&& EfunLoginUtil.getInstance().getIsLoginOpen() && null != EfunLoginUtil.getInstance().vkOrder) {
 			mLoginView.getVK().setOnClickListener(this);
 		}
 	}
@@ -72,11 +72,11 @@ public class IndexFragment extends BaseFragment {
 	public void onClick(View v) {
 		// loginBtn登录按钮的点击事件
 		if (v == mLoginView.getLoginBtn()) {
-			if (EfunLoginUtil.getInstall().getIsLoginOpen()
-					&& EfunLoginUtil.getInstall().isLoginOpen(appPlatform, version, packageName)) {
+			if (EfunLoginUtil.getInstance().getIsLoginOpen()
+					&& EfunLoginUtil.getInstance().isLoginOpen(appPlatform, version, packageName)) {
 				startFragment(new LoginFragment(), "LOGIN"); // 启动登陆页面
 			} else {
-				Toast.makeText(mContext, "此功能已关闭", 0).show();
+				Toast.makeText(mContext, "此功能已关闭", Toast.LENGTH_SHORT).show();
 			}
 			// Facebook登录按钮的点击事件
 		} else if (v == mLoginView.getFacebookBtn()) {
@@ -86,15 +86,15 @@ public class IndexFragment extends BaseFragment {
 		}
 		// loginBtn非注册登录event
 		else if (v == mLoginView.getPlayNow()) {
-			// Guest play needs both the global login switch and the mac-login switch. Request type
-			// 2 is sent with no content values.
-			if (EfunLoginUtil.getInstall().getIsLoginOpen()
-					&& EfunLoginUtil.getInstall().isMacLogin(appPlatform, version, packageName)) {
+			// Guest play needs both the global login switch and the mac-login switch. The request
+			// is sent with no content values.
+			if (EfunLoginUtil.getInstance().getIsLoginOpen()
+					&& EfunLoginUtil.getInstance().isMacLogin(appPlatform, version, packageName)) {
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(2);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
 				mManager.sdkRequest(mContext, request);
 			} else {
-				Toast.makeText(mContext, "此功能已关闭", 0).show();
+				Toast.makeText(mContext, "此功能已关闭", Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Google登录按钮的点击事件
@@ -108,18 +108,18 @@ public class IndexFragment extends BaseFragment {
 			twitter.TwitterLogin(mContext, new TwitterApp.TwDialogListener() {
 
 				@Override
-				public void onError(String arg0) {
-					Toast.makeText(mContext, arg0 + "登陆失败", 0).show();
+				public void onError(String error) {
+					Toast.makeText(mContext, error + "登陆失败", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onComplete(String value1) {
-					String[] value = { value1 };
-					// The Twitter id is saved in Efun.db under "efuntwitterid" before the type 6
-					// request is sent with that id as its only value.
-					EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efuntwitterid", value1);
+				public void onComplete(String twitterId) {
+					String[] value = { twitterId };
+					// The Twitter id is saved in Efun.db under "efuntwitterid" before the request is
+					// sent with that id as its only value.
+					EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efuntwitterid", twitterId);
 					SdkManager.Request request = new SdkManager.Request();
-					request.setRequestType(6);
+					request.setRequestType(SdkManager.Request.REQUEST_LOGIN_TWITTER);
 					request.setContentValues(value);
 					mManager.sdkRequest(mContext, request);
 				}
@@ -131,11 +131,11 @@ public class IndexFragment extends BaseFragment {
 				@Override
 				public void onLoginFinish(String userId) {
 					String[] value = { userId };
-					// The VK id is saved in Efun.db under "efunvkid" before the type 15 request is
-					// sent with that id as its only value.
+					// The VK id is saved in Efun.db under "efunvkid" before the request is sent with
+					// that id as its only value.
 					EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efunvkid", userId);
 					SdkManager.Request request = new SdkManager.Request();
-					request.setRequestType(15);
+					request.setRequestType(SdkManager.Request.REQUEST_LOGIN_VK);
 					request.setContentValues(value);
 					mManager.sdkRequest(mContext, request);
 				}
@@ -153,7 +153,7 @@ public class IndexFragment extends BaseFragment {
 			if (null != facebookId && !"".equals(facebookId)) {
 				String[] value = { facebookId };
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(3);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
 				request.setContentValues(value);
 				mManager.sdkRequest(mContext, request);
 			}
@@ -165,7 +165,7 @@ public class IndexFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(id)) {
 				String[] value = { id };
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(5);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_GOOGLE);
 				request.setContentValues(value);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -42,7 +42,7 @@ public class LoginFragment extends BaseFragment {
 		} else if (v == loginView.getLoginButtonView()) { // 登陆
 			// values[0] is the account and values[1] the password. The account is checked as
 			// typed, but the password is checked after trimming, so a password of only spaces
-			// counts as empty. The untrimmed array is sent as request type 1.
+			// counts as empty. The untrimmed array is sent as a login request.
 			String[] values = loginView.getInputLayoutView().getContentValues();
 			Log.i("mojin", "name:" + values[0]);
 			if (TextUtils.isEmpty(values[0])) {
@@ -51,7 +51,7 @@ public class LoginFragment extends BaseFragment {
 				toast("toast_empty_password");
 			} else {
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(1);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -51,8 +51,8 @@ public class RegisterFragment extends BaseFragment {
 		// 注册event
 		if (v == mRegisterView.getRegisterBtn()) { 
 
-			if (EfunLoginUtil.getInstall().getIsLoginOpen()&&
-				EfunLoginUtil.getInstall().isRegisterOpen(appPlatform, version, packageName)) {
+			if (EfunLoginUtil.getInstance().getIsLoginOpen()&&
+				EfunLoginUtil.getInstance().isRegisterOpen(appPlatform, version, packageName)) {
 				// Register
 				if (isFlag) {
 					register(); 
@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment {
 				}
 				 
 			} else {
-				Toast.makeText(mContext, "此功能已关闭", 0).show(); 
+				Toast.makeText(mContext, "此功能已关闭", Toast.LENGTH_SHORT).show(); 
 			}
 			 
 		}
@@ -105,7 +105,7 @@ public class RegisterFragment extends BaseFragment {
 			String regex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 			if (values[3].matches(regex)) {
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(7);
+				request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			} else {
@@ -113,7 +113,7 @@ public class RegisterFragment extends BaseFragment {
 			}
 		} else if (TextUtils.isEmpty(values[3].trim())) {
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(7);
+			request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 			request.setContentValues(values);
 			mManager.sdkRequest(mContext, request);
 		}

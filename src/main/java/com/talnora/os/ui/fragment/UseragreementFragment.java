@@ -22,7 +22,7 @@ import com.talnora.os.ui.view.UseragreementView;
 public class UseragreementFragment extends BaseFragment {
 
 	// ui
-	private UseragreementView useragreemenView;
+	private UseragreementView useragreementView;
 	
 	private WebView webView = null;
 
@@ -33,39 +33,39 @@ public class UseragreementFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		useragreemenView = (UseragreementView) mView;
+		useragreementView = (UseragreementView) mView;
 	}
 
 	@Override
 	protected void initDatas() {
-		// Needs useragreemenView, which initViews assigns, so the WebView can be fetched from it.
+		// Needs useragreementView, which initViews assigns, so the WebView can be fetched from it.
 		startShowWebview();
 	}
 
 	@Override
 	protected void initListeners() {
 		
-		useragreemenView.getfinishUserAgreemBtn().setOnClickListener(this);
-		useragreemenView.getConfirmViewBtn().setOnClickListener(this);
-		useragreemenView.getCancelViewBtn().setOnClickListener(this);
+		useragreementView.getfinishUserAgreemBtn().setOnClickListener(this);
+		useragreementView.getConfirmViewBtn().setOnClickListener(this);
+		useragreementView.getCancelViewBtn().setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The base handler runs first. All three buttons then close this fragment the same way.
 		super.onClick(v);
-		if (v == useragreemenView.getfinishUserAgreemBtn()) {
+		if (v == useragreementView.getfinishUserAgreemBtn()) {
 			finishFragment(); 
-		} else if(v==useragreemenView.getConfirmViewBtn()){
+		} else if(v==useragreementView.getConfirmViewBtn()){
 			finishFragment(); 
-		}else if(v==useragreemenView.getCancelViewBtn()){
+		}else if(v==useragreementView.getCancelViewBtn()){
 			finishFragment(); 
 		}
 	}
 	
 	private void startShowWebview() {
 
-		webView =useragreemenView.getWebView();
+		webView =useragreementView.getWebView();
 
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -109,7 +109,6 @@ public class UseragreementFragment extends BaseFragment {
 		}); 
 		
 		//拼接使用权url
-		EfunResourceUtil.findStringByName(mContext, "efunDynamicPreUrl");
 		String url = EfunResourceUtil.findStringByName(mContext, "efunDynamicSpaUrl");
 		url=EfunStringUtil.checkUrl(url);
 		// language must be non-null here. Only the exact value "zh_ch" picks the zh_CH page, and

@@ -165,7 +165,7 @@ public class IndexView extends BaseFrameLayout {
 		if(isPhone&&isPortrait){
 			// More than five on a portrait phone: the first LINE_ITEM_TOTAL_SUM buttons go in row
 			// one and the rest in row two. Seven buttons, for example, split 5 and 2.
-			if (buttonMap.size() > 5) {
+			if (buttonMap.size() > LINE_ITEM_TOTAL_SUM) {
 				itemGroup.setOrientation(LinearLayout.VERTICAL);
 				// Each row gets equal weight in the vertical group.
 				LinearLayout.LayoutParams lineItemParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1);
@@ -237,7 +237,7 @@ public class IndexView extends BaseFrameLayout {
 		playnow.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
 		playnow.invalidateView();
 
-		int otherLoginButtonHeight = mainLoginBtnHeight / 1;
+		int otherLoginButtonHeight = mainLoginBtnHeight;
 		int otherLoginButtonWidth;
 		map = new LinkedHashMap<Integer, BaseButtonView>();
 		int mSum = 0;
@@ -250,9 +250,9 @@ public class IndexView extends BaseFrameLayout {
 		// remaining checks for that slot.
 		for (int order = 1; order < 6; order++) {
 			// Facebook needs both its own switch and the global login switch.
-			if (EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName) && EfunLoginUtil.getInstall().getIsLoginOpen()) {
-				if (EfunLoginUtil.getInstall().fbOrder != null) {
-					if (order==EfunLoginUtil.getInstall().fbOrder) {
+			if (EfunLoginUtil.getInstance().isFbLoginOpen(appPlatform, version, packageName) && EfunLoginUtil.getInstance().getIsLoginOpen()) {
+				if (EfunLoginUtil.getInstance().fbOrder != null) {
+					if (order==EfunLoginUtil.getInstance().fbOrder) {
 						mSum++;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						//facebook登录
@@ -267,12 +267,12 @@ public class IndexView extends BaseFrameLayout {
 					}
 				} else {
 					// With no order set, the button is shown only if this string resource is
-					// non-empty. Order 1 is then written back to EfunLoginUtil.getInstall(), so
+					// non-empty. Order 1 is then written back to EfunLoginUtil.getInstance(), so
 					// later slots take the branch above.
 					String fbid = EfunResourceUtil.findStringByName(mContext, "efunFBApplicationId");
 					if (!TextUtils.isEmpty(fbid)) {
 						mSum++;
-						EfunLoginUtil.getInstall().fbOrder=1;
+						EfunLoginUtil.getInstance().fbOrder=1;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						//facebook登录
 						mFacebookBtn = new BaseButtonView(mContext);
@@ -284,10 +284,10 @@ public class IndexView extends BaseFrameLayout {
 					}
 				}
 			}
-			if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().getIsLoginOpen()) {
-				if (EfunLoginUtil.getInstall().googleOrder == null) {
+			if (EfunLoginUtil.getInstance().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstance().getIsLoginOpen()) {
+				if (EfunLoginUtil.getInstance().googleOrder == null) {
 					mSum++;
-					EfunLoginUtil.getInstall().googleOrder=order;
+					EfunLoginUtil.getInstance().googleOrder=order;
 					otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 					googleBtn = new BaseButtonView(mContext);
 					googleBtn.setImagetoNull("efun");
@@ -295,7 +295,7 @@ public class IndexView extends BaseFrameLayout {
 					googleBtn.invalidateView();
 					map.put(mSum, googleBtn);
 					continue;
-				} else if (order==EfunLoginUtil.getInstall().googleOrder) {
+				} else if (order==EfunLoginUtil.getInstance().googleOrder) {
 					mSum++;
 					otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 					googleBtn = new BaseButtonView(mContext);
@@ -307,9 +307,9 @@ public class IndexView extends BaseFrameLayout {
 				}
 			}
 
-			if (EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().getIsLoginOpen()) {
-				if (EfunLoginUtil.getInstall().twitterOrder != null) {
-					if (order==EfunLoginUtil.getInstall().twitterOrder) {
+			if (EfunLoginUtil.getInstance().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstance().getIsLoginOpen()) {
+				if (EfunLoginUtil.getInstance().twitterOrder != null) {
+					if (order==EfunLoginUtil.getInstance().twitterOrder) {
 						mSum++;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mTwitter = new BaseButtonView(mContext);
@@ -324,7 +324,7 @@ public class IndexView extends BaseFrameLayout {
 					String twitterId = EfunResourceUtil.findStringByName(mContext, "twitterId");
 					if (!TextUtils.isEmpty(twitterId)) {
 						mSum++;
-						EfunLoginUtil.getInstall().twitterOrder=order;
+						EfunLoginUtil.getInstance().twitterOrder=order;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mTwitter = new BaseButtonView(mContext);
 						mTwitter.setImagetoNull("efun");
@@ -337,9 +337,9 @@ public class IndexView extends BaseFrameLayout {
 			}
 			
 			
-			if (EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().getIsLoginOpen()) {
-				if (EfunLoginUtil.getInstall().vkOrder != null) {
-					if (order==EfunLoginUtil.getInstall().vkOrder) {
+			if (EfunLoginUtil.getInstance().isVKLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstance().getIsLoginOpen()) {
+				if (EfunLoginUtil.getInstance().vkOrder != null) {
+					if (order==EfunLoginUtil.getInstance().vkOrder) {
 						mSum++;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mVKBtn = new BaseButtonView(mContext);
@@ -353,7 +353,7 @@ public class IndexView extends BaseFrameLayout {
 					String efun_vk_app_id = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
 					if (!TextUtils.isEmpty(efun_vk_app_id)) {
 						mSum++;
-						EfunLoginUtil.getInstall().vkOrder=order;
+						EfunLoginUtil.getInstance().vkOrder=order;
 						otherLoginButtonWidth = (int) (otherLoginButtonHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mVKBtn = new BaseButtonView(mContext);
 						mVKBtn.setImagetoNull("efun");

@@ -44,10 +44,8 @@ public class RegisterView extends BaseFrameLayout {
 		// One input-row height drives the sizes. For example, 40 px gives a 160 px input box, a 24
 		// px agreement row, a 20 px checkbox and 320 px wide landscape widgets.
 		height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
-		int height1 = height * 2;
 		
 		mInputLayoutView = getInputLayout();
-		params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height * 4);
 		
 		if (isPortrait) {
 			params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height * 4);
@@ -64,34 +62,34 @@ public class RegisterView extends BaseFrameLayout {
 		linearLayout.addView(mInputLayoutView, params);
 		initButtonViews();
 
-		RelativeLayout relativeLayout2 = new RelativeLayout(mContext);
+		RelativeLayout agreementRow = new RelativeLayout(mContext);
 
 		// The agreement row is eight heights wide in both orientations.
 		params = new LinearLayout.LayoutParams(height*8,(int)(height*0.6));
 		params.setMargins(marginSize/2, marginSize/2, marginSize/3, 0);
 		params.gravity=Gravity.CENTER;
 
-		linearLayout.addView(relativeLayout2, params);
+		linearLayout.addView(agreementRow, params);
 
-		LinearLayout relativeLayout =new LinearLayout(mContext);
-		relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams paramss=null;
+		LinearLayout agreementLayout =new LinearLayout(mContext);
+		agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams agreementParams=null;
 		// Portrait phone: sized to its content with a right gap. Portrait tablet: a fixed four
 		// heights wide.
 		if (isPortrait) {
 			if (isPhone) {
-				paramss= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-				paramss.setMargins(0, 0, marginSize*2, 0);
+				agreementParams= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+				agreementParams.setMargins(0, 0, marginSize*2, 0);
 			}else{
-				paramss= new RelativeLayout.LayoutParams(height*4, LinearLayout.LayoutParams.MATCH_PARENT);
+				agreementParams= new RelativeLayout.LayoutParams(height*4, LinearLayout.LayoutParams.MATCH_PARENT);
 			}
 		}else{
-			paramss= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+			agreementParams= new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		}
 
 		// The checkbox and text sit against the right edge of the agreement row.
-		paramss.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		relativeLayout2.addView(relativeLayout, paramss);
+		agreementParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		agreementRow.addView(agreementLayout, agreementParams);
 
 
 		checkBox = new ImageView(mContext);
@@ -100,14 +98,14 @@ public class RegisterView extends BaseFrameLayout {
 
 		params = new LinearLayout.LayoutParams(height / 2, height / 2);
 
-		relativeLayout.addView(checkBox, params);
+		agreementLayout.addView(checkBox, params);
 
 		textView = new TextView(mContext);
 		textView.setText(createString("efun_user_agreement"));
 		textView.setTextColor(Color.WHITE);
 		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		relativeLayout.addView(textView, params);
+		agreementLayout.addView(textView, params);
 
 		height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
 		if (isPortrait) {
