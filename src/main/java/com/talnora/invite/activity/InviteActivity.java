@@ -254,10 +254,10 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 			initRewardView();
 		}
 		iv_icon = (ImageView) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_main_head_icon"));
-		btv_title_close = (View) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_main_title_close"));
-		btv_compliment = (View) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_compliment"));
-		btv_share = (View) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_share"));
-		btv_invitedcount = (View) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_invited"));
+		btv_title_close = findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_main_title_close"));
+		btv_compliment = findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_compliment"));
+		btv_share = findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_share"));
+		btv_invitedcount = findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_invited"));
 		tv_invitedcountText = (TextView) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_head_btn_invited_countText"));// 邀请数量
 		btv_leaderboard = (ButtonView) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_main_taglist_leaderboard"));
 		btv_invite = (ButtonView) findViewById(EfunResourceUtil.getResourcesIdByName(this, "id", "com_talnora_invite_activity_main_taglist_invite"));
@@ -408,39 +408,39 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 			// the server rejects the claim.
 			if (activitycode.equals("SerialFbRank"))
 			{
-				claimDefaultReward((Reward) fullFriends.getRewards().getDefaultRewardlist().get(0), rewardView1);
+				claimDefaultReward(fullFriends.getRewards().getDefaultRewardlist().get(0), rewardView1);
 			}
 			else
 			{
 				Log.i("dev", "rewardView1");
 				invalideRewardView(rewardView1);
-				claimDefaultReward(InviteActivity.this, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(0), rewardView1);
+				claimDefaultReward(InviteActivity.this, fullFriends.getRewards().getDefaultRewardlist().get(0), rewardView1);
 			}
 		}
 		else if (view == rewardView2.getItemClaim())
 		{
 			if (activitycode.equals("SerialFbRank"))
 			{
-				claimDefaultReward((Reward) fullFriends.getRewards().getDefaultRewardlist().get(1), rewardView2);
+				claimDefaultReward(fullFriends.getRewards().getDefaultRewardlist().get(1), rewardView2);
 			}
 			else
 			{
 				Log.i("dev", "rewardView2");
 				invalideRewardView(rewardView2);
-				claimDefaultReward(InviteActivity.this, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(1), rewardView2);
+				claimDefaultReward(InviteActivity.this, fullFriends.getRewards().getDefaultRewardlist().get(1), rewardView2);
 			}
 		}
 		else if (view == rewardView3.getItemClaim())
 		{
 			if (activitycode.equals("SerialFbRank"))
 			{
-				claimDefaultReward((Reward) fullFriends.getRewards().getDefaultRewardlist().get(2), rewardView3);
+				claimDefaultReward(fullFriends.getRewards().getDefaultRewardlist().get(2), rewardView3);
 			}
 			else
 			{
 				Log.i("dev", "rewardView3");
 				invalideRewardView(rewardView3);
-				claimDefaultReward(InviteActivity.this, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(2), rewardView3);
+				claimDefaultReward(InviteActivity.this, fullFriends.getRewards().getDefaultRewardlist().get(2), rewardView3);
 			}
 		}
 	}
@@ -681,7 +681,7 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 	 * 
 	 * @return
 	 */
-	public final LinearLayout.LayoutParams getParams_2()
+	public final LinearLayout.LayoutParams getTagListParams()
 	{
 		return params;
 	}
@@ -692,21 +692,21 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 	public void loadDefaultRewardView()
 	{
 		EfunLogUtil.logI(TAG, "loadDefaultRewardView");
-		setDefaultRewardView(rewardView1, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(0));
-		setDefaultRewardView(rewardView2, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(1));
-		setDefaultRewardView(rewardView3, (Reward) fullFriends.getRewards().getDefaultRewardlist().get(2));
+		setDefaultRewardView(rewardView1, fullFriends.getRewards().getDefaultRewardlist().get(0));
+		setDefaultRewardView(rewardView2, fullFriends.getRewards().getDefaultRewardlist().get(1));
+		setDefaultRewardView(rewardView3, fullFriends.getRewards().getDefaultRewardlist().get(2));
 	}
 
 	private void setDefaultRewardView(RewardItemView rewardItemView, final Reward reward)
 	{
 		String claimBtnStr;
 		int background;
-		String activtiyCode = EfunResourceUtil.findStringByName(this, "efun_invite_cmd_rank_activitycode");
+		String activityCode = EfunResourceUtil.findStringByName(this, "efun_invite_cmd_rank_activitycode");
 		background = EfunResourceUtil.findDrawableIdByName(this, "com_talnora_invite_activity_main_fragment_leaderboard_list_sendgift_focus");
 		// Under SerialFbRank every row stays claimable whatever its receive state, because each
 		// claim returns a serial code. Otherwise a received reward keeps the inactive background
 		// and stays unclickable.
-		if (activtiyCode.equals("SerialFbRank"))
+		if (activityCode.equals("SerialFbRank"))
 		{
 			claimBtnStr = EfunResourceUtil.findStringByName(this, "com_talnora_invite_reward_claim");
 			background = EfunResourceUtil.findDrawableIdByName(this, "com_talnora_invite_activity_main_fragment_leaderboard_list_sendgift_selecter");
@@ -786,16 +786,16 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 		}
 	}
 
-	public void showCopy(final String seria)
+	public void showCopy(final String serial)
 	{
-		Log.i("seria", ">>>>>>>>> received");
+		Log.i("serial", ">>>>>>>>> received");
 		AlertDialog.Builder ab = new AlertDialog.Builder(this);
 
 		// Not cancelable, so the dialog closes only through one of its two buttons.
 		ab.setCancelable(false);
 
 		ab.setTitle("\u79ae\u54c1\u78bc");
-		ab.setMessage("\u662f\u5426\u8907\u88fd\u79ae\u54c1\u78bc:" + seria);
+		ab.setMessage("\u662f\u5426\u8907\u88fd\u79ae\u54c1\u78bc:" + serial);
 		ab.setPositiveButton("\u78ba\u5b9a", new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
@@ -803,8 +803,7 @@ public class InviteActivity extends BaseVKLoginActivity implements View.OnClickL
 				// The legacy android.text ClipboardManager stores plain text only, which is enough
 				// for a serial code.
 				ClipboardManager copy = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-				copy.setText(seria);
-				copy.getText();
+				copy.setText(serial);
 
 			}
 		}).setNeutralButton("\u53d6\u6d88", new DialogInterface.OnClickListener()

@@ -76,13 +76,13 @@ public class LeaderBoardListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return friendList.get(paramInt);
+	public Object getItem(int position) {
+		return friendList.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -115,13 +115,13 @@ public class LeaderBoardListAdapter extends BaseAdapter {
         }
 
         // The rank is drawn as the decimal string of getRank(); for example 7 shows as "7".
-        holder.iv_rank.setText(new StringBuilder(String.valueOf(friend.getRank())).toString());
+        holder.iv_rank.setText(String.valueOf(friend.getRank()));
         EfunLogUtil.logI(TAG,
                          "[LeaderBoardListAdapter getView] url = " + friend.getImageuri());
         holder.iv_rank.setHighligtVisiable(false);
-        holder.tv_roleLevel.setText(new StringBuilder(String.valueOf(friend.getScore2())).toString());
+        holder.tv_roleLevel.setText(String.valueOf(friend.getScore2()));
         holder.tv_serverid.setText((friend.getServerName()));
-        holder.tv_rolePower.setText(new StringBuilder(String.valueOf(friend.getScore())).toString());
+        holder.tv_rolePower.setText(String.valueOf(friend.getScore()));
         holder.iv_gift.setVisibility(View.VISIBLE);
         // Presenter status 2 shows the row in its already-sent state; any other value shows it as
         // sendable.
@@ -136,7 +136,7 @@ public class LeaderBoardListAdapter extends BaseAdapter {
         holder.iv_gift.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 EfunLogUtil.logI(TAG,
                                  "[LeaderBoardListAdapter item onclick]on click");
                 // The status is checked again at click time, so a row already at status 2 does

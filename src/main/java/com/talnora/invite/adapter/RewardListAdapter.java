@@ -177,7 +177,6 @@ public class RewardListAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int which) {
 							ClipboardManager copy = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 							copy.setText(reward.getFromFriend().getSerial());
-							copy.getText();
 						}
 					}).setNeutralButton("\u53d6\u6d88",new DialogInterface.OnClickListener() {
 						
@@ -203,10 +202,10 @@ public class RewardListAdapter extends BaseAdapter {
 	                        @Override
 	                        public void cmdCallBack(EfunCommand cmd) {
 	                            ClaimInviteRewardCmd claimInviteRewardCmd = (ClaimInviteRewardCmd)cmd;
-	                            if (claimInviteRewardCmd.claimInviteGiftRespinse.getCode().equals("1000")) {
+	                            if (claimInviteRewardCmd.claimInviteGiftResponse.getCode().equals("1000")) {
 	                                fullFriend.setInviteReward(null);
 	                                Toast.makeText(context,
-	                                               claimInviteRewardCmd.claimInviteGiftRespinse.getMessage(),
+	                                               claimInviteRewardCmd.claimInviteGiftResponse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
 	                                // Only the "1000" path marks the reward as claimed, and the rows
 	                                // are drawn again, as the holder may show another reward by now.
@@ -215,7 +214,7 @@ public class RewardListAdapter extends BaseAdapter {
 	                                notifyDataSetChanged();
 	                            } else {
 	                                Toast.makeText(context,
-	                                               claimInviteRewardCmd.claimInviteGiftRespinse.getMessage(),
+	                                               claimInviteRewardCmd.claimInviteGiftResponse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
 	                            }
 	                            loadingView.hideLoading();
@@ -227,17 +226,17 @@ public class RewardListAdapter extends BaseAdapter {
 	                        
 	                        @Override
 	                        public void cmdCallBack(EfunCommand cmd) {
-	                            ClaimReceivedGiftCmd giftResponse=(ClaimReceivedGiftCmd) cmd;
-	                            if (giftResponse.claimReceivedGiftResponse.getCode().equals("1000")) {
+	                            ClaimReceivedGiftCmd claimReceivedGiftCmd=(ClaimReceivedGiftCmd) cmd;
+	                            if (claimReceivedGiftCmd.claimReceivedGiftResponse.getCode().equals("1000")) {
 	                                fullFriend.setReceivedReward(null);
 	                                Toast.makeText(context,
-	                                               giftResponse.claimReceivedGiftResponse.getMessage(),
+	                                               claimReceivedGiftCmd.claimReceivedGiftResponse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
 	                                reward.setReceiveState(true);
 	                                notifyDataSetChanged();
 	                            } else {
 	                                Toast.makeText(context,
-	                                               giftResponse.claimReceivedGiftResponse.getMessage(),
+	                                               claimReceivedGiftCmd.claimReceivedGiftResponse.getMessage(),
 	                                               Toast.LENGTH_LONG).show();
 	                            }
 	                            loadingView.hideLoading();
@@ -293,10 +292,8 @@ public class RewardListAdapter extends BaseAdapter {
             EfunLogUtil.logI(TAG,"  getFbid -- > " + friend.getFbid());
             viewHolder.itemView.setItemFbImage(friend.getFbid());
             // The "%s" in the template becomes the role name plus a trailing space. A null role
-            // name is written as "null" by String.valueOf.
-            viewHolder.itemView.getItemDescription().setText(description.replace("%s",
-                                                                                 new StringBuilder(String.valueOf(friend.getRolename())).append(
-                                                                                     " ").toString()));
+            // name is written as "null".
+            viewHolder.itemView.getItemDescription().setText(description.replace("%s", friend.getRolename() + " "));
             setClaimBtnView(viewHolder, reward.isReceiveState());
         } else if (reward.getRewardType() == Reward.REWARDTYPE_REWARD_INVITE 
               && EfunResourceUtil.findStringByName(context,
@@ -357,20 +354,19 @@ public class RewardListAdapter extends BaseAdapter {
      * Shows a dialog that cannot be cancelled, offering to copy the given serial. The positive
      * button copies it, and the neutral button just dismisses the dialog.
      */
-    public void showCopy(final String seria){
+    public void showCopy(final String serial){
 		
-    	Log.i("seria",">>>>>>>>>"+seria);
+    	Log.i("serial",">>>>>>>>>"+serial);
     	AlertDialog.Builder ab = new AlertDialog.Builder(context);
 		ab.setCancelable(false);
 		ab.setTitle("\u79ae\u54c1\u78bc");
-		ab.setMessage("\u662f\u5426\u8907\u88fd\u79ae\u54c1\u78bc:"+seria);
+		ab.setMessage("\u662f\u5426\u8907\u88fd\u79ae\u54c1\u78bc:"+serial);
 		ab.setPositiveButton("\u78ba\u5b9a", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				ClipboardManager copy = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-				copy.setText(seria);
-				copy.getText();
+				copy.setText(serial);
 			}
 		}).setNeutralButton("\u53d6\u6d88",new DialogInterface.OnClickListener() {
 			

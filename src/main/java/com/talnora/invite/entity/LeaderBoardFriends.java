@@ -53,7 +53,6 @@ public class LeaderBoardFriends {
 	 */
 	public void sort(FacebookFriend _me){
 		sortList  = new ArrayList<FacebookFriend>() ;
-		new ArrayList<FacebookFriend>() ;		 
 		
 		 for (int i=0;i<friendListFromServer.size();i++){
 			 for (int j=i+1;j<friendListFromServer.size();j++){
@@ -78,7 +77,6 @@ public class LeaderBoardFriends {
 		 // see this result.
 		 sortList.addAll(friendListFromServer);
 		
-		new  ArrayList<FacebookFriend>();
 		for (int i = 0; i < sortList.size(); i++) {
 			EfunLogUtil.logI(TAG, "[LeaderBoardFriends sort] sort list: " + sortList.hashCode() + " [friend "+ i + "] uid: " + sortList.get(i).getEfunuid()+ ", score: " + sortList.get(i).getScore());
 		}

@@ -63,19 +63,18 @@ public class EfunFBInviteEntry {
 						try {
 							mJsonObject = new JSONObject(response);
 							code = mJsonObject.optString("code");
-							mJsonObject.optString("message");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						
-						// Only codes 1000 and 1006 count as success and post message 10000 to the
-						// handler. Every other code, including an empty one, posts 10001.
+						// Only codes 1000 and 1006 count as success and post BIND_HANDLER_SUCCESS to
+						// the handler. Every other code, including an empty one, posts
+						// BIND_HANDLER_BIND_UNSUCCESSFUL.
 						EfunLogUtil.logI("responce", "fb bind: responce :" + response + " code:" + code);
-						// 10000: 绑定成功, 10001: 绑定失败
 						if(code.equals("1000") || code.equals("1006")){
-							handler.obtainMessage(10000).sendToTarget();
+							handler.obtainMessage(InviteActivity.BindHandler.BIND_HANDLER_SUCCESS).sendToTarget();
 						}else{
-							handler.obtainMessage(10001).sendToTarget();
+							handler.obtainMessage(InviteActivity.BindHandler.BIND_HANDLER_BIND_UNSUCCESSFUL).sendToTarget();
 						}
 					}
 				};

@@ -103,10 +103,8 @@ public class FriendService {
 	 * empty and this returns null.
 	 */
 	public static FacebookFriend findFacebookFriendByFbid(FullFriends fullFriend, String fbid) {
-		int i = 0;
-		FacebookFriend f = null;
-		for (i = 0; i < fullFriend.getLeaderBoardFriends().getSortList().size(); i++) {
-			f = fullFriend.getLeaderBoardFriends().getSortList().get(i);
+		for (int i = 0; i < fullFriend.getLeaderBoardFriends().getSortList().size(); i++) {
+			FacebookFriend f = fullFriend.getLeaderBoardFriends().getSortList().get(i);
 			if (f.getFbid().equals(fbid)) {
 				return f;
 			}

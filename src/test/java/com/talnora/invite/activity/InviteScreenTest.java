@@ -384,7 +384,7 @@ public class InviteScreenTest {
 	@Config(qualifiers = "port")
 	public void inPortraitTheRewardTabSizesItsOwnRows() throws Exception {
 		open();
-		assertNull(screen.getParams_2());
+		assertNull(screen.getTagListParams());
 		v("com_talnora_invite_activity_main_taglist_reward").performClick();
 		until(() -> rewards() != null && rewards().getChildCount() == 1);
 		ListView rewards = rewards();

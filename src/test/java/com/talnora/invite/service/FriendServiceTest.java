@@ -225,9 +225,9 @@ public class FriendServiceTest {
 
 		full.setInviteReward(invite);
 		ClaimInviteRewardCmd claimInvite = run(cb -> service.claimInviteReward(activity, full, cb));
-		assertEquals("1000", claimInvite.claimInviteGiftRespinse.getCode());
+		assertEquals("1000", claimInvite.claimInviteGiftResponse.getCode());
 		claimInvite = run(cb -> service.claimInviteReward(activity, full, cb));
-		assertEquals("1003", claimInvite.claimInviteGiftRespinse.getCode());
+		assertEquals("1003", claimInvite.claimInviteGiftResponse.getCode());
 
 		Reward gift = new Reward();
 		gift.setFromFriend(olga);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class CheckActivityisOpenCmd extends EfunCommand {
 	private static final long serialVersionUID = 1L;
 	private static String TAG = "msj";
-	private static String FB_INVITE_BIND_API = "invite_checkActivityisOpen.shtml";
+	private static String CHECK_ACTIVITY_IS_OPEN_API = "invite_checkActivityisOpen.shtml";
 	private String mRoleId;
 	public String mResponse;
 	private Context mContext;
@@ -40,7 +40,7 @@ public class CheckActivityisOpenCmd extends EfunCommand {
 	@Override
 	public void execute() throws Exception {
 		String url = EfunResourceUtil.findStringByName(mContext, "efunFbPreferredUrl")
-				+ FB_INVITE_BIND_API;
+				+ CHECK_ACTIVITY_IS_OPEN_API;
 		Log.i(TAG, "aaa1" + url);
 		EfunLogUtil.logUrl(url, makeParams());
 		mResponse = EfunHttpUtil.efunExecutePostRequest(url, makeParams());

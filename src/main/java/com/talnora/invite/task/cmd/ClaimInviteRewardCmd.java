@@ -11,7 +11,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.task.cmd.base.EfunBaseInviteCmd;
-import com.talnora.invite.task.response.ClaimInviteGiftRespinse;
+import com.talnora.invite.task.response.ClaimInviteGiftResponse;
 import com.talnora.invite.utils.ConfigUtils;
 import com.talnora.invite.utils.HttpUtils;
 
@@ -26,7 +26,7 @@ public class ClaimInviteRewardCmd extends EfunBaseInviteCmd {
 	private static String TAG = "ClaimInviteRewardCmd";
 	private static String CLAIM_INVITE_REWARD_API = "invite_inviteSucceed.shtml";
 	protected String activityCode;
-	public ClaimInviteGiftRespinse claimInviteGiftRespinse;
+	public ClaimInviteGiftResponse claimInviteGiftResponse;
 	
 	public ClaimInviteRewardCmd(Context _context,FullFriends _fullFriendList,EfunCommandCallBack callback) {
 		super(_context, _fullFriendList,callback);
@@ -49,12 +49,12 @@ public class ClaimInviteRewardCmd extends EfunBaseInviteCmd {
 
 	private void parseResponse(String response) {
 		try {
-			claimInviteGiftRespinse = new ClaimInviteGiftRespinse();
+			claimInviteGiftResponse = new ClaimInviteGiftResponse();
 			Log.i("efunmojin", response);
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject jo = new JSONObject(response);
-				claimInviteGiftRespinse.setCode(jo.optString("code"));
-				claimInviteGiftRespinse.setMessage(jo.optString("message"));
+				claimInviteGiftResponse.setCode(jo.optString("code"));
+				claimInviteGiftResponse.setMessage(jo.optString("message"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

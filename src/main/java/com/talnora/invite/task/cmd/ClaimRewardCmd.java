@@ -52,7 +52,7 @@ public class ClaimRewardCmd extends EfunBaseInviteCmd {
 		String site = url + CLAIM_REWARD_API;
 		EfunLogUtil.logI(TAG,"[ClaimRewardCmd  execute, site = " + site  +"]");
 		response = EfunHttpUtil.efunExecutePostRequest(site, makeParams());
-		EfunLogUtil.logI(TAG,"[GetLeaderBoardCmd  execute, response = " + response  +"]");
+		EfunLogUtil.logI(TAG,"[ClaimRewardCmd  execute, response = " + response  +"]");
 		parseResponse(response);
 	}
 	

@@ -1,5 +1,5 @@
 package com.talnora.invite.task.response;
 
 /** The answer to a claim of an invite reward. */
-public class ClaimInviteGiftRespinse extends BaseInviteResponse {
+public class ClaimInviteGiftResponse extends BaseInviteResponse {
 }

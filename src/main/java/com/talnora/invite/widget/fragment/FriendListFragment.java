@@ -133,16 +133,16 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 					return;
 				}
 				GetRewardListCmd cmd = (GetRewardListCmd)efuncommand;
-				GetRewardListResponse responObj = cmd.getResponseObj();
+				GetRewardListResponse responseObj = cmd.getResponseObj();
 				// Only code "1000" is treated as success. Any other code shows the server message
 				// and leaves the head view unchanged.
-				if(responObj.getCode().equals("1000")){
+				if(responseObj.getCode().equals("1000")){
 					EfunLogUtil.logI(TAG, "[RewardFragment initData] getRewardList callback success!");
-					initRewardList(responObj);
+					initRewardList(responseObj);
 					setActivityHeadView();
 				}else{
-					EfunLogUtil.logI(TAG, "[RewardFragment initData] getRewardList callback fail! message: "+responObj.getMessage());
-					showToastMst(responObj.getMessage());
+					EfunLogUtil.logI(TAG, "[RewardFragment initData] getRewardList callback fail! message: "+responseObj.getMessage());
+					showToastMst(responseObj.getMessage());
 				} 
 			}
 			
@@ -162,8 +162,8 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 		}
 		onFinishLoad();
 	}
-	private void initRewardList(GetRewardListResponse responObj){
-		RewardList rewardlist = responObj.getRewardList();
+	private void initRewardList(GetRewardListResponse responseObj){
+		RewardList rewardlist = responseObj.getRewardList();
 		full_friendList.getRewards().setCycleTimes(rewardlist.getCycleTimes());
 		full_friendList.getRewards().setInviteCount(rewardlist.getInviteCount());
 		full_friendList.getRewards().setInviteFbIds(rewardlist.getInviteFbIds());
@@ -209,20 +209,20 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 					onFinishLoad();
 				}else{
 					GetLeaderBoardCmd cmd = (GetLeaderBoardCmd) efuncommand;
-					GetLeaderBoardResponse responObj = cmd.getResponseObj();
-					if(responObj != null){
+					GetLeaderBoardResponse responseObj = cmd.getResponseObj();
+					if(responseObj != null){
 						// Order matters here. initGiftFriends must fill the send-gift list before
 						// the reward callback reads it in initRewardList. Sorting relative to "me"
 						// must happen before the adapter is built.
-						if(responObj.getCode().equals("1000")){
-							full_friendList.setLeaderBoardFriends(responObj.getLeaderboardList());
+						if(responseObj.getCode().equals("1000")){
+							full_friendList.setLeaderBoardFriends(responseObj.getLeaderboardList());
 							initGiftFriends();
 							findRewardList();
 							full_friendList.getLeaderBoardFriends().sort(full_friendList.getMe());
 							loadMeData();
 							showLeaderBoard(full_friendList);
 						}else{
-							showToastMst(responObj.getMessage());
+							showToastMst(responseObj.getMessage());
 						}
 					}else{
 						showToastMst(errorMessage);
@@ -364,14 +364,12 @@ public class FriendListFragment extends BaseFragment implements OnLoadListener  
 	private void loadMeData(){
 		EfunLogUtil.logI(TAG, "[FriendListFragment load data, me: "+full_friendList.getMe()+"]");
 		final FacebookFriend me = full_friendList.getMe();
-		FacebookFriend temp;
 		for (int i = 0; i < full_friendList.getLeaderBoardFriends().getSortList().size(); i++) {
-			temp = (FacebookFriend) full_friendList.getLeaderBoardFriends().getSortList().get(i);
+			FacebookFriend temp = full_friendList.getLeaderBoardFriends().getSortList().get(i);
 			if (temp.getEfunuid().equals(full_friendList.getMe().getEfunuid())) {
 				me.setDrawStatus(temp.getDrawStatus());
 				me.setGamecode(temp.getGamecode());
 				me.setRolelevel(temp.getRolelevel());
-				me.setGamecode(temp.getGamecode());
 				me.setName(temp.getName());
 				me.setServerName(temp.getServerName());
 				me.setImageuri(temp.getImageuri());

@@ -153,12 +153,12 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 		EfunLogUtil.logI(TAG, "[InviteFragment findInvitableFriends]");	
 		fService.findInvitableFriends(getActivity(), full_friendList,  new FriendService.FBServiceListener() {
 			@Override
-			public void onComplete(String e) {
+			public void onComplete(String error) {
 				if(getActivity() == null){
 					return;
 				}
 				EfunLogUtil.logI(TAG, "[InviteFragment findInvitableFriends onComplete error]");
-				Toast.makeText(getActivity(), e, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
 				onFinishLoad();//完成加载页面
 			}
 			@Override
@@ -238,11 +238,11 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * @param b
+	 * @param selected
 	 */
-	private void changeSelectAllImage(boolean b) {
+	private void changeSelectAllImage(boolean selected) {
 
-		if(b){
+		if(selected){
 			inviteButtonContainer.getSelectAll().setImageResource(EfunResourceUtil.findDrawableIdByName(getActivity(), "com_talnora_invite_activity_main_fragment_invite_sendinvite_selectall_true"));
 		}else{
 			inviteButtonContainer.getSelectAll().setImageResource(EfunResourceUtil.findDrawableIdByName(getActivity(), "com_talnora_invite_activity_main_fragment_invite_sendinvite_selectall_false"));
@@ -277,12 +277,12 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 		fService.inviteFriends(getActivity(), full_friendList.getInvitableFriends().getInviteList(),  new FriendService.FBServiceListener() {
 
 			@Override
-			public void onComplete(String e) {
+			public void onComplete(String error) {
 				if(getActivity() == null){
 					return;
 				}
-				EfunLogUtil.logI(TAG, "[InviteFragment onClick] invite error: "+e);
-				Toast.makeText(getActivity(), e, Toast.LENGTH_LONG).show();
+				EfunLogUtil.logI(TAG, "[InviteFragment onClick] invite error: "+error);
+				Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
 			}
 			@Override
 			public void onComplete(List<FacebookFriend> friends) {
@@ -392,9 +392,9 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 	 * @param _mapToSave
 	 */
 	private void saveInvitedMapToLocalFile(Map<String, List<FacebookFriend>> _mapToSave) {
-		String jasonToSave=DataUtils.createJsonFromMap(_mapToSave);
-		EfunLogUtil.logI(TAG, "[InviteFragment submitInvitedList]  jasonToSave: "+ jasonToSave);
-		DataUtils.saveInviteListJsonToLocalFriendList(getActivity(),jasonToSave);
+		String jsonToSave=DataUtils.createJsonFromMap(_mapToSave);
+		EfunLogUtil.logI(TAG, "[InviteFragment submitInvitedList]  jsonToSave: "+ jsonToSave);
+		DataUtils.saveInviteListJsonToLocalFriendList(getActivity(),jsonToSave);
 	}
 
 	private void getLocalFileInvitedFriends() {
@@ -466,9 +466,9 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * 初始化奖励列表
 	 */
-	private void initRewardList(GetRewardListResponse responObj) {
+	private void initRewardList(GetRewardListResponse responseObj) {
 		
-		RewardList rewardlist = responObj.getRewardList();
+		RewardList rewardlist = responseObj.getRewardList();
 		// The reward lists are replaced (the leaderboard tab fills them too), and the default list
 		// is sorted once all entries are in.
 		full_friendList.getRewards().setCycleTimes(rewardlist.getCycleTimes());

@@ -48,7 +48,7 @@ public class RewardFragment extends BaseFragment {
 	private void showRewards() {
 		// Rows take the tab bar's size where the screen has measured it (landscape), else a sixth
 		// of the window's height.
-		LinearLayout.LayoutParams params = ((InviteActivity) getActivity()).getParams_2();
+		LinearLayout.LayoutParams params = ((InviteActivity) getActivity()).getTagListParams();
 		if (params == null || params.height == 0) {
 			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight / 6);
 		}
