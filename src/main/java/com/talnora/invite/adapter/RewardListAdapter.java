@@ -131,7 +131,7 @@ public class RewardListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Reward reward = showList.get(position);
-		Log.d("paramInt", "paramInt"+position);
+		Log.d("position", "position"+position);
 		final RewardListViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new RewardListViewHolder();
@@ -272,7 +272,7 @@ public class RewardListAdapter extends BaseAdapter {
         // Setting the listener made the button clickable, so a claimed reward's is turned off again.
         viewHolder.itemView.getItemClaim().getBtnView().setClickable(!reward.isReceiveState());
         EfunLogUtil.logD(TAG,
-                         "paramView: " + convertView);
+                         "convertView: " + convertView);
         return convertView;
 	}
 	
